@@ -1,0 +1,49 @@
+package com.mikepenz.materialize.a;
+
+import android.annotation.SuppressLint;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
+
+@SuppressLint("InlinedApi")
+public class a extends StateListDrawable {
+	private int b;
+	private int a;
+
+	public a(Drawable normalColor, int nCol, int selCol) {
+		// mutate() keeps the color filter set below from tinting other users of this drawable's
+		// shared state.
+		Drawable selectedColor = normalColor.mutate();
+		addState(new int[] { android.R.attr.state_selected }, selectedColor);
+		addState(new int[] {}, selectedColor);
+		this.a = nCol;
+		this.b = selCol;
+	}
+
+	/**
+	 * Always stateful, so onStateChange runs and the tint follows selection.
+	 */
+	@Override
+	public boolean isStateful() {
+		return true;
+	}
+
+	@Override
+	protected boolean onStateChange(int[] states) {
+		boolean isSelected = false;
+		for (int state : states) {
+			if (state == android.R.attr.state_selected) {
+				isSelected = true;
+			}
+		}
+
+		// Selected gets selCol, any other state nCol, both applied with SRC_IN.
+		if (isSelected) {
+			super.setColorFilter(b, PorterDuff.Mode.SRC_IN);
+		} else {
+			super.setColorFilter(a, PorterDuff.Mode.SRC_IN);
+		}
+
+		return super.onStateChange(states);
+	}
+}

@@ -1,0 +1,148 @@
+package ranjith.callblocker;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v7.a.ag;
+import android.support.v7.widget.Toolbar;
+import android.widget.Toast;
+
+import com.mikepenz.materialdrawer.c_2;
+import com.mikepenz.materialdrawer.d.a.a;
+import com.mikepenz.materialdrawer.d.j;
+import com.mikepenz.materialdrawer.h;
+
+import ranjith.callblocker.database.BlockerDatabase;
+import ranjith.callblocker.ui.BlockTimerFragment;
+import ranjith.callblocker.ui.CallLogFragment;
+import ranjith.callblocker.util.AppUtils;
+import ranjith.smartblocker.R;
+
+public class MainActivity extends ag {
+    private c_2 drawer;
+    /**
+     * Entry i is the title for drawer position i, and DrawerItemClickHandler reads toolbar titles
+     * from it by position.
+     */
+    String[] drawerTitles = {"Home", "BlackList", "WhiteList", "Log","Settings", "Share", "Email", "Rate Us", "About"};
+    AppUtils blockerHelper;
+
+    @Override
+    public void onBackPressed() {
+        // Back first closes an open drawer. Otherwise default back handling runs, with any
+        // exception logged instead of crashing the activity.
+        if (drawer != null && drawer.b()) {
+            drawer.a();
+        } else {
+            try {
+                super.onBackPressed();
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static CountDownTimer countDownTimer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        blockerHelper=new AppUtils();
+        // The database must be initialised before the sync task starts writing contacts into it.
+        BlockerDatabase.init(getApplicationContext());
+        new ContactsSyncTask(this).execute();
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        setupDrawer(savedInstanceState, toolbar);
+        BlockTimerFragment fragment1;
+        // The home fragment is added only on first creation. After recreation the fragment manager
+        // restores what was shown.
+        if (savedInstanceState == null) {
+            drawer.a(0L, false);
+            fragment1 = new BlockTimerFragment();
+        f().a().a(R.id.flcontent, fragment1).a();
+        }
+        // When opened from a log notification, the call log replaces the home fragment.
+        boolean isfLog = getIntent().getBooleanExtra("isLogNotification", false);
+        if (isfLog){
+            try {
+                CallLogFragment blockListFragment = new CallLogFragment();
+                f().a().a(R.id.flcontent, blockListFragment).a();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Item order defines the positions that DrawerItemClickHandler switches on and must match
+     * drawerTitles.
+     */
+    private void setupDrawer(Bundle savedInstanceState, Toolbar toolbar) {
+        drawer = new h()
+                .a(this)
+                .b(false)
+                .a(false)
+                .c(true)
+                .a(toolbar)
+                .a(R.id.drawer_layout)
+                .e(true)
+                .d(true)
+                .a(
+                        (a) new j().a(drawerTitles[0]).a(com.mikepenz.fontawesome_typeface_library.a.faw_home).a(1L).c(true),
+                        (a) new j().a(drawerTitles[1]).a(com.mikepenz.fontawesome_typeface_library.a.faw_thumbs_down),
+                        (a) new j().a(drawerTitles[2]).a(com.mikepenz.fontawesome_typeface_library.a.faw_thumbs_up),
+                        (a) new j().a(drawerTitles[3]).a(com.mikepenz.fontawesome_typeface_library.a.faw_file_text),
+                        (a) new j().a(drawerTitles[4]).a(com.mikepenz.fontawesome_typeface_library.a.faw_cog),
+                       (a) new j().a(drawerTitles[5]).a(com.mikepenz.fontawesome_typeface_library.a.faw_share_alt),
+                        (a) new j().a(drawerTitles[6]).a(com.mikepenz.fontawesome_typeface_library.a.faw_envelope),
+                        (a) new j().a(drawerTitles[7]).a(com.mikepenz.fontawesome_typeface_library.a.faw_star),
+                        (a) new j().a(drawerTitles[8]).a(com.mikepenz.fontawesome_typeface_library.a.faw_info)
+                )
+                .a(new DrawerItemClickHandler(this, toolbar))
+                .e();
+    }
+
+    final void openMarket() {
+        // Opens this package's store page. Without an app to handle it, a toast is shown instead.
+        Uri uri = Uri.parse("market://details?id=" +
+                this.getPackageName());
+        Intent i = new Intent(Intent.ACTION_VIEW, uri);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "Unable to find market app", Toast.LENGTH_LONG).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // Drawer state is added to the bundle before the super call saves it.
+        outState = drawer.a(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+
+
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+}

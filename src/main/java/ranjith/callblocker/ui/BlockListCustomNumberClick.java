@@ -1,0 +1,20 @@
+package ranjith.callblocker.ui;
+
+import android.view.View;
+
+/**
+ * Opens the custom number dialog for the block list after closing the FAB menu.
+ */
+class BlockListCustomNumberClick implements View.OnClickListener {
+	final BlockListFragment fragment;
+
+	BlockListCustomNumberClick(BlockListFragment blockListFragment) {
+		this.fragment = blockListFragment;
+	}
+
+	public void onClick(View paramView) {
+		fragment.fabMenu.c(true);
+		fragment.showAddNumberDialog();
+
+	}
+}

@@ -1,0 +1,32 @@
+package ranjith.callblocker.ui;
+
+import java.util.Comparator;
+
+import ranjith.callblocker.adapters.ContactEntry;
+
+/**
+ * Orders contacts by display name, case-sensitively, so "bob" sorts after "Zed".
+ */
+class NameComparator implements Comparator {
+
+    final ContactLoader loader;
+
+    NameComparator(ContactLoader loader) {
+        this.loader = loader;
+    }
+
+    /**
+     * @return comparison between 2 contact names
+     */
+    public int compareByName(ContactEntry a, ContactEntry b) {
+        // Throws if either name is null.
+        return a.getName().compareTo(b.getName());
+    }
+
+    @Override
+    public int compare(Object a, Object b) {
+        return compareByName((ContactEntry) a, (ContactEntry) b);
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package ranjith.callblocker.ui;
+
+import android.view.View;
+
+/**
+ * Opens the custom number dialog for the whitelist after closing the FAB menu.
+ */
+class WhiteListCustomNumberClick implements View.OnClickListener {
+	final WhiteListFragment fragment;
+
+	WhiteListCustomNumberClick(WhiteListFragment paramAboutFragment) {
+		this.fragment = paramAboutFragment;
+	}
+
+	public void onClick(View paramView) {
+		fragment.fabMenu.c(true);
+		fragment.showAddNumberDialog();
+	}
+}

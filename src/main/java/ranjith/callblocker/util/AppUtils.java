@@ -1,0 +1,81 @@
+package ranjith.callblocker.util;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.y;
+import android.support.v7.a.ag;
+import android.text.format.DateFormat;
+import android.widget.Toast;
+
+import ranjith.smartblocker.R;
+
+/**
+ * Stateless helpers for dates, fragment swaps and email; only replaceFragment and sendEmail need
+ * an instance, for the shared tag.
+ */
+public class AppUtils {
+
+    // date formatter
+    public static String formatDate(long date, String dateformat) {
+        return DateFormat.format(dateformat, date).toString();
+    }
+
+    /**
+     * Used both as the back stack entry name and as the fragment tag.
+     */
+    String logTag = "mytag";
+
+    public void replaceFragment(ag act, y frg,
+            int resourceId, boolean enableBackStack) {
+        try {
+            FragmentTransaction fragmentTransaction = act
+                    .f().a();
+            // The back stack entry must be added before commit; without it, Back leaves the screen
+            // instead of undoing the swap.
+            if (enableBackStack) {
+                fragmentTransaction.a(logTag);
+            }
+            // Animations apply only to operations added after this call, so it must precede the
+            // replace.
+            fragmentTransaction
+                    .setCustomAnimations(R.anim.enter_anim,
+                            R.anim.exit_anim,
+                            R.anim.enter_from_left,
+                            R.anim.exit_to_right);
+            fragmentTransaction.a(resourceId, frg,
+                    logTag);
+            fragmentTransaction.b();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+
+    public void sendEmail(ag act, String[] addresses, String subject) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
+        // A mailto: scheme with ACTION_SENDTO limits resolution to mail clients.
+        intent.setData(Uri.parse("mailto:")); // only email apps should handle this
+        intent.putExtra(Intent.EXTRA_EMAIL, addresses);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+
+        // verify the intent will resolve to at least one activity
+        try {
+            // Without a resolving activity nothing is started and no message is shown; the toast
+            // appears only if resolving or starting throws.
+            if (intent.resolveActivity(act.getPackageManager()) != null) {
+                act.startActivity(intent);
+            }
+        } catch (Exception e) {
+            Toast.makeText(
+                    act,
+                    act.getResources()
+                            .getString(
+                                    R.string.warning_mail_app_not_found)
+                            + act.getResources().getString(R.string.care_mail),
+                    Toast.LENGTH_LONG).show();
+            e.printStackTrace();
+        }
+    }
+}
