@@ -1,0 +1,36 @@
+package android.support.v4.app;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Stand-in for the support library's TaskStackBuilder, over android.app.TaskStackBuilder.
+ */
+public class TaskStackBuilder {
+    private final android.app.TaskStackBuilder stack;
+
+    TaskStackBuilder(Context context) {
+        stack = android.app.TaskStackBuilder.create(context);
+    }
+
+    /** Creates a builder. */
+    public static TaskStackBuilder a(Context context) {
+        return new TaskStackBuilder(context);
+    }
+
+    public TaskStackBuilder addParentStack(Class<?> sourceActivityClass) {
+        stack.addParentStack(sourceActivityClass);
+        return this;
+    }
+
+    /** Adds the next intent. */
+    public TaskStackBuilder a(Intent nextIntent) {
+        stack.addNextIntent(nextIntent);
+        return this;
+    }
+
+    public PendingIntent getPendingIntent(int requestCode, int flags) {
+        return stack.getPendingIntent(requestCode, flags);
+    }
+}

@@ -1,0 +1,24 @@
+package android.support.v4.content;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Stand-in for the support library's ContextCompat, handing on to the framework's Context.
+ */
+public class ContextCompat {
+
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
+    }
+
+    /** Colour. */
+    public static int b(Context context, int id) {
+        return context.getColor(id);
+    }
+
+    /** Drawable. */
+    public static Drawable a(Context context, int id) {
+        return context.getDrawable(id);
+    }
+}

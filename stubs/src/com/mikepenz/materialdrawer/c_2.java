@@ -1,0 +1,71 @@
+package com.mikepenz.materialdrawer;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.mikepenz.materialdrawer.d.a.a;
+import com.mikepenz.materialdrawer.d.j;
+
+/**
+ * Stand-in for the drawer: a panel of the items' rows over the root view, opened by the toolbar's
+ * navigation button. A tap on a row calls the listener with the row's position, then closes it.
+ */
+public class c_2 {
+    private final LinearLayout panel;
+    private final a[] items;
+    private long selection = -1;
+
+    c_2(h builder) {
+        items = builder.items;
+        panel = new LinearLayout(builder.activity);
+        panel.setOrientation(LinearLayout.VERTICAL);
+        panel.setBackgroundColor(Color.WHITE);
+        panel.setElevation(16);
+        panel.setClickable(true);
+        panel.setVisibility(View.GONE);
+        for (int i = 0; i < items.length; i++) {
+            final int position = i;
+            final View row = items[i].a(builder.activity, panel);
+            row.setOnClickListener(v -> {
+                builder.listener.a(row, position, items[position]);
+                a();
+            });
+            panel.addView(row);
+        }
+        int width = Math.round(280 * builder.activity.getResources().getDisplayMetrics().density);
+        ViewGroup root = builder.activity.findViewById(builder.rootViewId);
+        root.addView(panel, new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START));
+        builder.toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
+        builder.toolbar.setNavigationOnClickListener(v -> panel.setVisibility(View.VISIBLE));
+    }
+
+    /** Whether the drawer is open. */
+    public boolean b() {
+        return panel.getVisibility() == View.VISIBLE;
+    }
+
+    /** Closes the drawer. */
+    public void a() {
+        panel.setVisibility(View.GONE);
+    }
+
+    /** Selects the item with the identifier; the listener is not called. */
+    public void a(long identifier, boolean fireOnClick) {
+        selection = identifier;
+        for (int i = 0; i < items.length; i++) {
+            ((j) items[i]).c(((j) items[i]).identifier == identifier);
+            items[i].a(new android.support.v7.widget.fa(panel.getChildAt(i)));
+        }
+    }
+
+    /** Adds the drawer's state to the bundle. */
+    public Bundle a(Bundle savedInstanceState) {
+        savedInstanceState.putLong("drawer_selection", selection);
+        return savedInstanceState;
+    }
+}
