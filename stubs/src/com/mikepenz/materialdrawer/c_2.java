@@ -2,6 +2,7 @@ package com.mikepenz.materialdrawer;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.widget.fa;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,6 @@ import com.mikepenz.materialdrawer.d.j;
 public class c_2 {
     private final LinearLayout panel;
     private final a[] items;
-    private long selection = -1;
 
     c_2(h builder) {
         items = builder.items;
@@ -33,6 +33,7 @@ public class c_2 {
             final View row = items[i].a(builder.activity, panel);
             row.setOnClickListener(v -> {
                 builder.listener.a(row, position, items[position]);
+                select(position);
                 a();
             });
             panel.addView(row);
@@ -54,18 +55,29 @@ public class c_2 {
         panel.setVisibility(View.GONE);
     }
 
-    /** Selects the item with the identifier; the listener is not called. */
+    /** Selects the item with the identifier, if there is one; the listener is not called. */
     public void a(long identifier, boolean fireOnClick) {
-        selection = identifier;
         for (int i = 0; i < items.length; i++) {
-            ((j) items[i]).c(((j) items[i]).identifier == identifier);
-            items[i].a(new android.support.v7.widget.fa(panel.getChildAt(i)));
+            if (((j) items[i]).identifier == identifier) {
+                select(i);
+            }
         }
     }
 
-    /** Adds the drawer's state to the bundle. */
+    private void select(int position) {
+        for (int i = 0; i < items.length; i++) {
+            ((j) items[i]).c(i == position);
+            items[i].a(new fa(panel.getChildAt(i)));
+        }
+    }
+
+    /** Adds the position of the selected item to the bundle. */
     public Bundle a(Bundle savedInstanceState) {
-        savedInstanceState.putLong("drawer_selection", selection);
+        for (int i = 0; i < items.length; i++) {
+            if (items[i].e()) {
+                savedInstanceState.putInt("drawer_selection", i);
+            }
+        }
         return savedInstanceState;
     }
 }
