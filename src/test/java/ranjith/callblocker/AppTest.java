@@ -87,7 +87,7 @@ public abstract class AppTest {
 
     protected ViewGroup drawerPanel(MainActivity activity) {
         ViewGroup root = activity.findViewById(R.id.drawer_layout);
-        return (ViewGroup) root.getChildAt(root.getChildCount() - 1);
+        return (ViewGroup) ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(0);
     }
 
     protected static void idle() {

@@ -104,7 +104,7 @@ public class DrawerTest extends AppTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         tapDrawer(activity, 3);
-        drawerPanel(activity).setVisibility(android.view.View.VISIBLE);
+        ((android.view.View) drawerPanel(activity).getParent()).setVisibility(android.view.View.VISIBLE);
         activity.onBackPressed();
         assertFalse(drawerPanel(activity).isShown());
         assertFalse(activity.isFinishing());

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import com.mikepenz.materialdrawer.d.a.a;
 import com.mikepenz.materialdrawer.d.j;
@@ -17,17 +18,20 @@ import com.mikepenz.materialdrawer.d.j;
  * navigation button. A tap on a row calls the listener with the row's position, then closes it.
  */
 public class c_2 {
+    private final ScrollView drawer;
     private final LinearLayout panel;
     private final a[] items;
 
     c_2(h builder) {
         items = builder.items;
+        drawer = new ScrollView(builder.activity);
+        drawer.setBackgroundColor(Color.WHITE);
+        drawer.setElevation(16);
+        drawer.setClickable(true);
+        drawer.setVisibility(View.GONE);
         panel = new LinearLayout(builder.activity);
         panel.setOrientation(LinearLayout.VERTICAL);
-        panel.setBackgroundColor(Color.WHITE);
-        panel.setElevation(16);
-        panel.setClickable(true);
-        panel.setVisibility(View.GONE);
+        drawer.addView(panel);
         for (int i = 0; i < items.length; i++) {
             final int position = i;
             final View row = items[i].a(builder.activity, panel);
@@ -40,19 +44,19 @@ public class c_2 {
         }
         int width = Math.round(280 * builder.activity.getResources().getDisplayMetrics().density);
         ViewGroup root = builder.activity.findViewById(builder.rootViewId);
-        root.addView(panel, new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START));
+        root.addView(drawer, new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START));
         builder.toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
-        builder.toolbar.setNavigationOnClickListener(v -> panel.setVisibility(View.VISIBLE));
+        builder.toolbar.setNavigationOnClickListener(v -> drawer.setVisibility(View.VISIBLE));
     }
 
     /** Whether the drawer is open. */
     public boolean b() {
-        return panel.getVisibility() == View.VISIBLE;
+        return drawer.getVisibility() == View.VISIBLE;
     }
 
     /** Closes the drawer. */
     public void a() {
-        panel.setVisibility(View.GONE);
+        drawer.setVisibility(View.GONE);
     }
 
     /** Selects the item with the identifier, if there is one; the listener is not called. */
