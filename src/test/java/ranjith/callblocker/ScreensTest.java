@@ -66,28 +66,23 @@ public class ScreensTest extends AppTest {
         return s.toString();
     }
 
+    /** Taps a switch and checks the switches that are on and the stored mode. */
+    private static void tap(Switch[] switches, int which, String expectedOn, int expectedMode) {
+        switches[which].performClick();
+        assertEquals(expectedOn, checked(switches));
+        assertEquals(expectedMode, BlockerDatabase.getBlockMode());
+    }
+
     @Test
     public void switchesKeepOneValidModeStored() {
         Switch[] switches = openSettings(startMain());
         assertEquals("1000", checked(switches));
-        switches[1].performClick();
-        assertEquals("0100", checked(switches));
-        assertEquals(2, BlockerDatabase.getBlockMode());
-        switches[2].performClick();
-        assertEquals("0110", checked(switches));
-        assertEquals(23, BlockerDatabase.getBlockMode());
-        switches[3].performClick();
-        assertEquals("0001", checked(switches));
-        assertEquals(4, BlockerDatabase.getBlockMode());
-        switches[3].performClick();
-        assertEquals("1000", checked(switches));
-        assertEquals(1, BlockerDatabase.getBlockMode());
-        switches[0].performClick();
-        assertEquals("0100", checked(switches));
-        assertEquals(2, BlockerDatabase.getBlockMode());
-        switches[1].performClick();
-        assertEquals("1000", checked(switches));
-        assertEquals(1, BlockerDatabase.getBlockMode());
+        tap(switches, 1, "0100", 2);
+        tap(switches, 2, "0110", 23);
+        tap(switches, 3, "0001", 4);
+        tap(switches, 3, "1000", 1);
+        tap(switches, 0, "0100", 2);
+        tap(switches, 1, "1000", 1);
     }
 
     @Test

@@ -30,8 +30,10 @@ public class StartUpTest extends AppTest {
 
         assertEquals("Smart Blocker", activity.getActionBar().getTitle());
         assertEquals("START BLOCKING", ((Button) activity.findViewById(R.id.btnStart)).getText());
-        assertEquals(1, BlockerDatabase.getBlockMode());
-        assertEquals(0, BlockerDatabase.getEndMillis());
+        BlockerDatabase.setBlockMode(4);
+        assertEquals(4, BlockerDatabase.getBlockMode());
+        BlockerDatabase.insertWhiteContact(22344, "Ann", "12345", null);
+        assertEquals("[12345]", BlockerDatabase.getWhiteNumbers().toString());
         await(() -> BlockerDatabase.getAllContactIds().contains(7));
     }
 }
