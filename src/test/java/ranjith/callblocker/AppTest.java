@@ -1,7 +1,9 @@
 package ranjith.callblocker;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -65,6 +68,10 @@ public abstract class AppTest {
         values.put(Phone.DISPLAY_NAME, name);
         values.put(Phone.NUMBER, number);
         app.getContentResolver().insert(Phone.CONTENT_URI, values);
+    }
+
+    protected ShadowNotificationManager notices() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
     protected MainActivity startMain() {

@@ -3,7 +3,6 @@ package ranjith.callblocker;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import org.junit.Test;
 import android.os.Looper;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSystem;
 
 import java.time.Duration;
@@ -32,10 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The app's own classes read the clock that the looper advances, as on a phone. */
 @Config(instrumentedPackages = "ranjith.callblocker")
 public class BlockTimerTest extends AppTest {
-
-    private ShadowNotificationManager notices() {
-        return shadowOf((NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE));
-    }
 
     /** Taps the button, picks the time in the picker and taps OK. */
     private void pick(MainActivity activity, int hour, int minute) {

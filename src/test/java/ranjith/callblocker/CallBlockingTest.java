@@ -1,8 +1,6 @@
 package ranjith.callblocker;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
@@ -10,7 +8,6 @@ import android.telephony.TelephonyManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowNotificationManager;
 
 import host.EndCallTelephony;
 import ranjith.callblocker.database.BlockerDatabase;
@@ -25,10 +22,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CallBlockingTest extends AppTest {
-
-    private ShadowNotificationManager notices() {
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-    }
 
     private void blockForAnHour(int mode) {
         BlockerDatabase.insertEndMillis(System.currentTimeMillis() + 3600000);
