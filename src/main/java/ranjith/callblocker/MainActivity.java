@@ -61,6 +61,11 @@ public class MainActivity extends ag {
         // The home fragment is added only on first creation. After recreation the fragment manager
         // restores what was shown.
         if (savedInstanceState == null) {
+            // Opened from the blocking notice's cancel action: the block time ends before the home
+            // fragment reads it.
+            if (getIntent().getBooleanExtra("isCancelBlocking", false)) {
+                BlockerDatabase.insertEndMillis(0);
+            }
             drawer.a(0L, false);
             fragment1 = new BlockTimerFragment();
         f().a().a(R.id.flcontent, fragment1).a();

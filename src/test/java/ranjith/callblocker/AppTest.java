@@ -15,9 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import host.EndCallTelephony;
@@ -37,6 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected Application app;
+    /** The services that the app started, the first of them holding the phone-state receiver. */
+    protected List<ServiceController<?>> services;
 
     @Before
     public void startApp() throws Exception {
@@ -51,7 +55,7 @@ public abstract class AppTest {
         EndCallTelephony.callsEnded = 0;
         app = RuntimeEnvironment.getApplication();
         Host.installContacts();
-        Host.runStartedServices();
+        services = Host.runStartedServices();
         BlockerDatabase.init(app);
     }
 

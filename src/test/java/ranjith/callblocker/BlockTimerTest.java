@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import android.os.Looper;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystem;
@@ -86,6 +87,22 @@ public class BlockTimerTest extends AppTest {
         assertNull(notices().getNotification(180487));
         assertEquals(View.GONE, timer.getVisibility());
         assertEquals("START BLOCKING", button.getText());
+    }
+
+    @Test
+    public void noticeOpensHomeAndItsCancelActionStopsBlocking() {
+        pick(startMain(), 1, 0);
+        Notification notice = notices().getNotification(180487);
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, shadowOf(notice.contentIntent).getSavedIntent()).setup().get();
+        idle();
+        assertEquals("STOP", ((Button) opened.findViewById(R.id.btnStart)).getText());
+
+        assertEquals("Cancel Smart Blocker", notice.actions[0].title);
+        opened = Robolectric.buildActivity(MainActivity.class, shadowOf(notice.actions[0].actionIntent).getSavedIntent()).setup().get();
+        idle();
+        assertEquals(0, BlockerDatabase.getEndMillis());
+        assertNull(notices().getNotification(180487));
+        assertEquals("START BLOCKING", ((Button) opened.findViewById(R.id.btnStart)).getText());
     }
 
     @Test

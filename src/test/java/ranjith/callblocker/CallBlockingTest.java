@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
 import host.EndCallTelephony;
+import host.Host;
 import ranjith.callblocker.database.BlockerDatabase;
 import ranjith.callblocker.service_receivers.BlockerService;
 import ranjith.callblocker.ui.CallLogFragment;
@@ -122,13 +123,16 @@ public class CallBlockingTest extends AppTest {
     }
 
     @Test
-    public void serviceEndAndTaskRemovalStartItAgain() {
-        ServiceController<BlockerService> service = Robolectric.buildService(BlockerService.class).create();
+    public void serviceEndAndTaskRemovalStartItAgain() throws Exception {
+        ServiceController<?> service = services.get(0);
         service.get().onTaskRemoved(new Intent());
         idle();
         assertEquals(BlockerService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         service.destroy();
         idle();
-        assertEquals(BlockerService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(0, shadowOf(app).getReceiversForIntent(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)).size());
+        Host.runStartedServices();
+        blockForAnHour(1);
+        assertTrue(ring("5550199"));
     }
 }

@@ -48,6 +48,13 @@ public class DrawerTest extends AppTest {
     }
 
     @Test
+    public void colorHolderWithNoColorSetGivesThemeColor() {
+        MainActivity activity = startMain();
+        assertEquals(com.mikepenz.materialize.c.b.a(activity, android.R.attr.colorAccent, R.color.accent),
+                new com.mikepenz.materialdrawer.item.a().a(activity, android.R.attr.colorAccent, R.color.accent));
+    }
+
+    @Test
     public void shareStartsChooserForText() {
         MainActivity activity = startMain();
         tapDrawer(activity, 5);

@@ -127,6 +127,7 @@ public class ListsTest extends AppTest {
     public void chooserSavesTickedContacts() throws Exception {
         addContact(8, "Bob", "5550102");
         addContact(7, "Ann", "5550101");
+        addContact(9, null, "5550103");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         MainActivity activity = startMain();
         tapDrawer(activity, 2);
@@ -136,9 +137,10 @@ public class ListsTest extends AppTest {
         await(() -> container.getChildCount() > 0);
         ListView chooser = (ListView) container.getChildAt(0);
         await(() -> chooser.getAdapter() != null);
-        assertEquals("Ann", rowText(chooser, 0, R.id.contactname));
-        assertEquals("Bob", rowText(chooser, 1, R.id.contactname));
-        for (int i = 0; i < 2; i++) {
+        assertEquals("", rowText(chooser, 0, R.id.contactname));
+        assertEquals("Ann", rowText(chooser, 1, R.id.contactname));
+        assertEquals("Bob", rowText(chooser, 2, R.id.contactname));
+        for (int i = 1; i < 3; i++) {
             View row = chooser.getAdapter().getView(i, null, chooser);
             chooser.performItemClick(row, i, i);
             assertTrue(((CheckBox) row.findViewById(R.id.contactcheck)).isChecked());

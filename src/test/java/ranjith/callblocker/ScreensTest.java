@@ -27,7 +27,10 @@ public class ScreensTest extends AppTest {
         BlockerDatabase.insertContact(7, "Ann", "5550101", null);
         BlockerDatabase.insertBlockedContact(22344, "Shop", "12345", null);
         BlockerDatabase.insertCallLog(7, "5550101");
-        Thread.sleep(5);
+        long afternoon = new java.util.GregorianCalendar(2026, 0, 2, 14, 5, 9).getTimeInMillis();
+        BlockerDatabase.getInstance().openDatabase().execSQL("UPDATE call_logs SET call_time_millis = ? WHERE phone_number = ?",
+                new Object[]{afternoon, "5550101"});
+        BlockerDatabase.getInstance().closeDatabase();
         BlockerDatabase.insertCallLog(22344, "12345");
         Thread.sleep(5);
         BlockerDatabase.insertCallLog(0, "5550199");
@@ -44,6 +47,7 @@ public class ScreensTest extends AppTest {
             assertEquals(numbers[i], text(row, R.id.contactno));
             assertTrue(text(row, R.id.tv_log_time).matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
         }
+        assertEquals("02/01/2026 14:05:09", text(list.getAdapter().getView(2, null, list), R.id.tv_log_time));
 
         shadowOf(activity).clickMenuItem(R.id.menu_clear_log);
         assertTrue(activity.findViewById(R.id.emptyview).isShown());

@@ -154,8 +154,8 @@ public class CallLogAdapter extends BaseAdapter {
         }
 
         holder.numberView.setText(((ContactEntry) entries.get(i)).getNumber());
-        // 12-hour clock with no AM/PM marker, so 14:05:09 shows as 02:05:09.
-        holder.timeView.setText(AppUtils.formatDate(((ContactEntry) entries.get(i)).getTimestamp(),"dd/MM/yyyy hh:mm:ss"));
+        // 24-hour clock, so 14:05:09 shows as 14:05:09.
+        holder.timeView.setText(AppUtils.formatDate(((ContactEntry) entries.get(i)).getTimestamp(),"dd/MM/yyyy HH:mm:ss"));
         // The photo is queried twice when one exists; otherwise the tile uses the resolved name.
         if(loadPhoto(((ContactEntry) entries.get(i)).getPhotoId())!=null)
         {

@@ -57,11 +57,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d(TAG, "From: " + remoteMessage.a());
-        // Data-only messages carry no notification part; the resulting exception here is not
-        // caught.
-        Log.d(TAG, "Notification Message Body: " + remoteMessage.b().a());
+        // Data-only messages carry no notification part, and their notice has no body text.
+        String body = remoteMessage.b() == null ? null : remoteMessage.b().a();
+        Log.d(TAG, "Notification Message Body: " + body);
 
-        showUpdateNotification(remoteMessage.b().a());
+        showUpdateNotification(body);
 
     }
 

@@ -46,6 +46,9 @@ public class BlockerService extends Service {
     public void onDestroy() {
         System.out.println("onDestroy");
         super.onDestroy();
+        // The receiver goes with this service, so the next start registers it again.
+        unregisterReceiver(receiver);
+        receiver = null;
 
         Intent intent = new Intent("IWillStartAuto");
         this.sendBroadcast(intent);

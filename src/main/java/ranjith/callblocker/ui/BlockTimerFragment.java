@@ -166,9 +166,13 @@ public class BlockTimerFragment extends y implements com.wdullaer.materialdateti
             mBuilder.a(notifyPendingIntent);
 
 
-            // Add a cancel action button
+            // Add a cancel action button. It opens the main screen with an extra that ends the
+            // block time; its own request code keeps its intent apart from notifyPendingIntent.
+            dn cancelStackBuilder = dn.a((Context) h());
+            cancelStackBuilder.a(MainActivity.class);
+            cancelStackBuilder.a(new Intent(h(), MainActivity.class).putExtra("isCancelBlocking", true));
             mBuilder.a(android.R.color.transparent, "Cancel Smart Blocker",
-                    notifyPendingIntent);
+                    cancelStackBuilder.a(1, PendingIntent.FLAG_UPDATE_CURRENT));
 
 
             notificationManager.notify(notificationId, mBuilder.a());

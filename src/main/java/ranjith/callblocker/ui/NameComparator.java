@@ -5,7 +5,8 @@ import java.util.Comparator;
 import ranjith.callblocker.adapters.ContactEntry;
 
 /**
- * Orders contacts by display name, case-sensitively, so "bob" sorts after "Zed".
+ * Orders contacts by display name, case-sensitively, so "bob" sorts after "Zed". A missing name
+ * sorts as an empty one.
  */
 class NameComparator implements Comparator {
 
@@ -19,8 +20,7 @@ class NameComparator implements Comparator {
      * @return comparison between 2 contact names
      */
     public int compareByName(ContactEntry a, ContactEntry b) {
-        // Throws if either name is null.
-        return a.getName().compareTo(b.getName());
+        return (a.getName() == null ? "" : a.getName()).compareTo(b.getName() == null ? "" : b.getName());
     }
 
     @Override

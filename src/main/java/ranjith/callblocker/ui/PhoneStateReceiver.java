@@ -45,9 +45,7 @@ public class PhoneStateReceiver {
     SharedPreferences prefs;
 
     /**
-     * Synchronized because every call overwrites the shared fields. blockEnabled is never reset to
-     * false here, so once it is set it stays set on later calls until a mode check assigns it
-     * again.
+     * Synchronized because every call overwrites the shared fields.
      */
     public synchronized void onReceive(Context context, Intent intent) {
         BlockerDatabase.init(context);
@@ -71,8 +69,7 @@ public class PhoneStateReceiver {
         } finally {
             System.out.println("**bal millis" + remainingMillis);
         }
-        if (remainingMillis > 0)
-            blockEnabled = true;
+        blockEnabled = remainingMillis > 0;
         System.out.println("onreceive callblocker broadcast receiver");
         // getAction() is not null-checked, so an intent without an action throws here.
         if (intent.getAction().equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {

@@ -1,5 +1,6 @@
 package ranjith.callblocker.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentTransaction;
@@ -62,10 +63,11 @@ public class AppUtils {
 
         // verify the intent will resolve to at least one activity
         try {
-            // Without a resolving activity nothing is started and no message is shown; the toast
-            // appears only if resolving or starting throws.
+            // Without a resolving activity the toast below is shown.
             if (intent.resolveActivity(act.getPackageManager()) != null) {
                 act.startActivity(intent);
+            } else {
+                throw new ActivityNotFoundException();
             }
         } catch (Exception e) {
             Toast.makeText(

@@ -36,6 +36,8 @@ public class FirebaseTest {
     public void messagePostsUpdateNoticeToMarket() {
         Context app = RuntimeEnvironment.getApplication();
         ShadowNotificationManager notices = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        deliver(null);
+        assertEquals("SmartBlocker Latest Version Available", notices.getNotification(0).extras.getString(Notification.EXTRA_TITLE));
         deliver("Version 1.0 is out");
         deliver("Version 1.1 is out");
 

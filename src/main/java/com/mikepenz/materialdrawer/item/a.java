@@ -11,7 +11,10 @@ import android.widget.TextView;
  */
 public class a {
     private int a;
-    private int b_3;
+    /**
+     * -1 means no color resource is held.
+     */
+    private int b_3 = -1;
 
     /**
      * With no holder, the theme attribute ta is used, then the color resource c.
