@@ -8,10 +8,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v4.app.dn;
+import android.support.v4.app.TaskStackBuilder;
 import android.support.v4.app.y;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.a.bl;
+import android.support.v7.app.NotificationCompat;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -131,22 +131,22 @@ public class BlockTimerFragment extends y implements com.wdullaer.materialdateti
 
             int color = ContextCompat.getColor(h(), android.R.color.transparent);
 
-            bl
-                    mBuilder = new bl(h());
+            NotificationCompat.Builder
+                    mBuilder = new NotificationCompat.Builder(h());
 
             Bitmap bm = BitmapFactory.decodeResource(h().getResources(), R.mipmap.ic_launcher);
 
 
-            mBuilder.a(R.mipmap.ic_launcher);
-            mBuilder.a(bm);
+            mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            mBuilder.setLargeIcon(bm);
 
-            mBuilder.a(true);
+            mBuilder.setOngoing(true);
 
-            mBuilder.a("Smart Blocker Enabled");
+            mBuilder.setContentTitle("Smart Blocker Enabled");
 
-            mBuilder.b("You have now activate the call blocker");
+            mBuilder.setContentText("You have now activate the call blocker");
 
-            mBuilder.c(color);
+            mBuilder.setColor(color);
 
             // Passed straight to the builder.
             mBuilder.b(23);
@@ -155,27 +155,27 @@ public class BlockTimerFragment extends y implements com.wdullaer.materialdateti
             // Creates an Intent for the Activity
             Intent notifyIntent = new Intent(h(), MainActivity.class);
 // Creates the PendingIntent
-            dn stackBuilder = dn.a((Context) h());
-            stackBuilder.a(MainActivity.class);
-            stackBuilder.a(notifyIntent);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(h());
+            stackBuilder.addParentStack(MainActivity.class);
+            stackBuilder.addNextIntent(notifyIntent);
 
-            final PendingIntent notifyPendingIntent = stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            final PendingIntent notifyPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
 
-            mBuilder.a(notifyPendingIntent);
+            mBuilder.setContentIntent(notifyPendingIntent);
 
 
             // Add a cancel action button. It opens the main screen with an extra that ends the
             // block time; its own request code keeps its intent apart from notifyPendingIntent.
-            dn cancelStackBuilder = dn.a((Context) h());
-            cancelStackBuilder.a(MainActivity.class);
-            cancelStackBuilder.a(new Intent(h(), MainActivity.class).putExtra("isCancelBlocking", true));
-            mBuilder.a(android.R.color.transparent, "Cancel Smart Blocker",
-                    cancelStackBuilder.a(1, PendingIntent.FLAG_UPDATE_CURRENT));
+            TaskStackBuilder cancelStackBuilder = TaskStackBuilder.create(h());
+            cancelStackBuilder.addParentStack(MainActivity.class);
+            cancelStackBuilder.addNextIntent(new Intent(h(), MainActivity.class).putExtra("isCancelBlocking", true));
+            mBuilder.addAction(android.R.color.transparent, "Cancel Smart Blocker",
+                    cancelStackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT));
 
 
-            notificationManager.notify(notificationId, mBuilder.a());
+            notificationManager.notify(notificationId, mBuilder.build());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -256,25 +256,25 @@ public class PhoneStateReceiver {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             Bitmap iconBitmap = BitmapFactory.decodeResource(context.getResources(),
                     R.mipmap.ic_launcher);
-            builder.a(R.mipmap.ic_launcher);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
             builder.setLargeIcon((iconBitmap));
-            builder.a(true);
-            builder.a(context.getResources().getString(R.string.call_blocked_by_smart_blocker));
-            builder.b(number + context.getResources().getString(R.string.blocked));
-            builder.c(color);
+            builder.setOngoing(true);
+            builder.setContentTitle(context.getResources().getString(R.string.call_blocked_by_smart_blocker));
+            builder.setContentText(number + context.getResources().getString(R.string.blocked));
+            builder.setColor(color);
             builder.b(23);
             Intent resultIntent = new Intent(context, MainActivity.class);
             resultIntent.putExtra("isLogNotification", true);
-            TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             stackBuilder.addParentStack(MainActivity.class);
             // The intent extra tells MainActivity it was opened from a blocked-call notification.
             // The back stack is built so Back returns through the parent activities.
-            stackBuilder.a(resultIntent);
+            stackBuilder.addNextIntent(resultIntent);
             PendingIntent resultPendingIntent =
                     stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.a(resultPendingIntent);
+            builder.setContentIntent(resultPendingIntent);
             int uniqueId = 777;
-            notificationManager.notify(uniqueId, builder.a());
+            notificationManager.notify(uniqueId, builder.build());
         }catch(Exception e){
             e.printStackTrace();
         }

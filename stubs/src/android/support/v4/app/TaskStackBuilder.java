@@ -14,8 +14,7 @@ public class TaskStackBuilder {
         stack = android.app.TaskStackBuilder.create(context);
     }
 
-    /** Creates a builder. */
-    public static TaskStackBuilder a(Context context) {
+    public static TaskStackBuilder create(Context context) {
         return new TaskStackBuilder(context);
     }
 
@@ -24,8 +23,7 @@ public class TaskStackBuilder {
         return this;
     }
 
-    /** Adds the next intent. */
-    public TaskStackBuilder a(Intent nextIntent) {
+    public TaskStackBuilder addNextIntent(Intent nextIntent) {
         stack.addNextIntent(nextIntent);
         return this;
     }

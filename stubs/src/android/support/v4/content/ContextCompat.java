@@ -12,13 +12,7 @@ public class ContextCompat {
         return context.getColor(id);
     }
 
-    /** Colour. */
-    public static int b(Context context, int id) {
-        return context.getColor(id);
-    }
-
-    /** Drawable. */
-    public static Drawable a(Context context, int id) {
+    public static Drawable getDrawable(Context context, int id) {
         return context.getDrawable(id);
     }
 }

@@ -52,7 +52,7 @@ public class a {
         // A color of 0 means unset and b_3 of -1 means no resource. The resolved color is cached
         // in a, but a resource resolving to 0 is looked up again on every call.
         if (a == 0 && b_3 != -1) {
-            a = ContextCompat.b(context, b_3);
+            a = ContextCompat.getColor(context, b_3);
         }
         return a;
     }
@@ -72,7 +72,7 @@ public class a {
         if (a != 0) {
             g.setColor(a);
         } else if (b_3 != -1) {
-            g.setColor(ContextCompat.b(ctx, b_3));
+            g.setColor(ContextCompat.getColor(ctx, b_3));
         }
     }
 
@@ -84,7 +84,7 @@ public class a {
         if (a != 0) {
             t.setTextColor(a);
         } else if (b_3 != -1) {
-            t.setTextColor(ContextCompat.b(t.getContext(), b_3));
+            t.setTextColor(ContextCompat.getColor(t.getContext(), b_3));
         } else if (csl != null) {
             t.setTextColor(csl);
         }

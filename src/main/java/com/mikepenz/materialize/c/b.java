@@ -49,7 +49,7 @@ public class b {
     public static int a(Context ctx, int attr, int defaultColor) {
         int color = a(ctx, attr);
         if (color == 0) {
-            color = ContextCompat.b(ctx, defaultColor);
+            color = ContextCompat.getColor(ctx, defaultColor);
         }
         return color;
     }
@@ -142,7 +142,7 @@ public class b {
     public static Drawable e(Context ctx) {
         int selectableBackground = d(ctx);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {  // Build.VERSION_CODES.HONEYCOMB
-            return ContextCompat.a(ctx, selectableBackground);
+            return ContextCompat.getDrawable(ctx, selectableBackground);
         } else {
             return b(ctx, selectableBackground);
         }
