@@ -77,7 +77,7 @@ class DrawerItemClickHandler implements d_2 {
 
             // Share, email and rate leave fragment1 null, so the current content stays in place.
             if (fragment1 != null) {
-                activity.f().a().a(R.id.flcontent, fragment1).a();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.flcontent, fragment1).commit();
             }
             // Those three positions keep the current title. Home shows the app name instead of its
             // drawer title.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.widget.Toast;
 
@@ -20,7 +20,7 @@ import ranjith.callblocker.ui.CallLogFragment;
 import ranjith.callblocker.util.AppUtils;
 import ranjith.smartblocker.R;
 
-public class MainActivity extends ag {
+public class MainActivity extends AppCompatActivity {
     private c_2 drawer;
     /**
      * Entry i is the title for drawer position i, and DrawerItemClickHandler reads toolbar titles
@@ -55,7 +55,7 @@ public class MainActivity extends ag {
         BlockerDatabase.init(getApplicationContext());
         new ContactsSyncTask(this).execute();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setupDrawer(savedInstanceState, toolbar);
         BlockTimerFragment fragment1;
         // The home fragment is added only on first creation. After recreation the fragment manager
@@ -68,14 +68,14 @@ public class MainActivity extends ag {
             }
             drawer.a(0L, false);
             fragment1 = new BlockTimerFragment();
-        f().a().a(R.id.flcontent, fragment1).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.flcontent, fragment1).commit();
         }
         // When opened from a log notification, the call log replaces the home fragment.
         boolean isfLog = getIntent().getBooleanExtra("isLogNotification", false);
         if (isfLog){
             try {
                 CallLogFragment blockListFragment = new CallLogFragment();
-                f().a().a(R.id.flcontent, blockListFragment).a();
+                getSupportFragmentManager().beginTransaction().replace(R.id.flcontent, blockListFragment).commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }

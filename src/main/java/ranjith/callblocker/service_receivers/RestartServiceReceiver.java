@@ -2,12 +2,12 @@ package ranjith.callblocker.service_receivers;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.b.p;
+import android.content.BroadcastReceiver;
 
 /**
  * Restarts the blocker by stopping it first; a failed stop still lets the start proceed.
  */
-public class RestartServiceReceiver extends p {
+public class RestartServiceReceiver extends BroadcastReceiver {
 
 
     @Override

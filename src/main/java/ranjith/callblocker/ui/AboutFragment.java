@@ -33,12 +33,12 @@ public class AboutFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_about, container, false);
 		versionView = (TextView) view.findViewById(R.id.tv_about_versionname);
 		// Registers this fragment for options menu callbacks so the clear above actually runs.
-		d(true);
+		setHasOptionsMenu(true);
 
 		try {
 			versionName = "0.9.6";
 			// The version label is the version string resource followed directly by versionName.
-			versionView.setText(h().getResources().getString(R.string.version) + versionName);
+			versionView.setText(getActivity().getResources().getString(R.string.version) + versionName);
 
 			versionCode = 9;
 		} catch (Exception e) {

@@ -62,7 +62,7 @@ class AddNumberClick implements View.OnClickListener {
 					dialog.dismiss();
 				} else {
 					Toast.makeText(
-							fragment.h(),
+							fragment.getActivity(),
 							"Already this number in whitelist",
 							Toast.LENGTH_LONG).show();
 				}

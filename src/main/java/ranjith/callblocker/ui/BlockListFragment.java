@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -67,11 +67,11 @@ public class BlockListFragment extends Fragment {
 		fabCustomNumber = (FloatingActionButton) rootView.findViewById(R.id.fab_custom_number);
 		fabMenu = (FloatingActionMenu) rootView.findViewById(R.id.fab_menu);
 		// Needed so this fragment's options menu callbacks are invoked.
-		d(true);
+		setHasOptionsMenu(true);
 
-		IconicsDrawable icon = new IconicsDrawable(h()).a(FontAwesome.Icon.faw_user).a(Color.WHITE).h(20);
+		IconicsDrawable icon = new IconicsDrawable(getActivity()).a(FontAwesome.Icon.faw_user).a(Color.WHITE).h(20);
 		fabAddContacts.setImageDrawable(icon);
-		IconicsDrawable icon2 = new IconicsDrawable(h()).a(FontAwesome.Icon.faw_phone_square).a(Color.WHITE).h(20);
+		IconicsDrawable icon2 = new IconicsDrawable(getActivity()).a(FontAwesome.Icon.faw_phone_square).a(Color.WHITE).h(20);
 		fabCustomNumber.setImageDrawable(icon2);
 		System.out.println("oncreate view");
 
@@ -91,14 +91,14 @@ public class BlockListFragment extends Fragment {
 		Bundle bundle = new Bundle();
 		// True tells the chooser the picks go to the block list.
 		bundle.putBoolean("isBlockList", true);
-		blockFrag.g(bundle);
-		appUtil.replaceFragment((ag) h(), blockFrag, R.id.frame_layout, true);
+		blockFrag.setArguments(bundle);
+		appUtil.replaceFragment((AppCompatActivity) getActivity(), blockFrag, R.id.frame_layout, true);
 	}
 
 	void requestContactsPermission() {
 		// Runtime permission only exists from API 23; below that, contacts can be read directly.
 		if (Build.VERSION.SDK_INT >= 23) {
-			if (h().checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+			if (getActivity().checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
 				System.out.println("This phone version marshmallow or above ");
 				
 				// Request code 100 must match the check in onRequestPermissionsResult.
@@ -124,7 +124,7 @@ public class BlockListFragment extends Fragment {
 				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					showContactList();
 				} else {
-					Toast.makeText(h(),
+					Toast.makeText(getActivity(),
 							"Until you grant the permission, we can`t display the contacts",
 							Toast.LENGTH_SHORT).show();
 				}
@@ -192,7 +192,7 @@ public class BlockListFragment extends Fragment {
 		try {
 			System.out.println("test1");
 			// The updater reloads the items and installs a new adapter on listView.
-			h().runOnUiThread(new BlockListUpdater(this));
+			getActivity().runOnUiThread(new BlockListUpdater(this));
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -213,9 +213,9 @@ public class BlockListFragment extends Fragment {
 		try {
 			// Menu shows only with entries; a null adapter throws and leaves the menu unchanged.
 			if (listView.getAdapter().getCount() > 0) {
-				d(true);
+				setHasOptionsMenu(true);
 			} else {
-				d(false);
+				setHasOptionsMenu(false);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -223,20 +223,20 @@ public class BlockListFragment extends Fragment {
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onDetach() {
+		super.onDetach();
 		System.out.println("ondetach block list fragment");
 
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onDestroy() {
+		super.onDestroy();
 
 	}
 
 	@Override
-	public void o() {
+	public void onResume() {
 		try {
 
 			System.out.println("onresume");
@@ -246,7 +246,7 @@ public class BlockListFragment extends Fragment {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		super.o();
+		super.onResume();
 	}
 
 	public void showAddNumberDialog() {
@@ -258,18 +258,18 @@ public class BlockListFragment extends Fragment {
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}
-		final View dialogView = h().getLayoutInflater().inflate(
+		final View dialogView = getActivity().getLayoutInflater().inflate(
 				R.layout.custom_number_dialog, null);
-		AlertDialog dialog = new AlertDialog.Builder(h(),
+		AlertDialog dialog = new AlertDialog.Builder(getActivity(),
 
-				R.style.AppCompatAlertDialogStyle).b(dialogView)
-				.a("Add", null)
-				.a(android.R.string.cancel, null).b();
+				R.style.AppCompatAlertDialogStyle).setView(dialogView)
+				.setPositiveButton("Add", null)
+				.setNegativeButton(android.R.string.cancel, null).create();
 		dialog.show();
 		try {
 			// These buttons exist only once the dialog is shown.
-			Button OKBtn = dialog.a(AlertDialog.BUTTON_POSITIVE);
-			Button NoBtn = dialog.a(AlertDialog.BUTTON_NEGATIVE);
+			Button OKBtn = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+			Button NoBtn = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 			OKBtn.setOnClickListener(new BlockNumberClick(this,
 					dialog, dialogView, true));
 			NoBtn.setOnClickListener(new BlockNumberClick(

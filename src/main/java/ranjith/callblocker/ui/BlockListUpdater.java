@@ -20,7 +20,7 @@ class BlockListUpdater implements Runnable {
 		BlockerDatabase.loadBlockedContacts();
 
 		System.out.println("block list size" + ContactSelection.items.size());
-		fragment.adapter = new BlockedListAdapter(fragment.h(), true,
+		fragment.adapter = new BlockedListAdapter(fragment.getActivity(), true,
 				ContactSelection.items, false);
 		fragment.listView.setAdapter(fragment.adapter);
 

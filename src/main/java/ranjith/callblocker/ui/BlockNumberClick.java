@@ -59,7 +59,7 @@ class BlockNumberClick implements View.OnClickListener {
 					dialog.dismiss();
 				} else {
 					Toast.makeText(
-							fragment.h(),
+							fragment.getActivity(),
 							"Already this number in blocklist",
 							Toast.LENGTH_LONG).show();
 				}

@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.v4.app.TaskStackBuilder;
-import android.support.v4.app.y;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.NotificationCompat;
 import android.view.LayoutInflater;
@@ -32,7 +32,7 @@ import ranjith.smartblocker.R;
  * Starts and stops a timed blocking period. The end time is kept in BlockerDatabase, so a
  * countdown survives the fragment being recreated.
  */
-public class BlockTimerFragment extends y implements com.wdullaer.materialdatetimepicker.time.z {
+public class BlockTimerFragment extends Fragment implements com.wdullaer.materialdatetimepicker.time.z {
 
     Button startButton;
     final int notificationId = 180487;
@@ -129,12 +129,12 @@ public class BlockTimerFragment extends y implements com.wdullaer.materialdateti
         try {
 
 
-            int color = ContextCompat.getColor(h(), android.R.color.transparent);
+            int color = ContextCompat.getColor(getActivity(), android.R.color.transparent);
 
             NotificationCompat.Builder
-                    mBuilder = new NotificationCompat.Builder(h());
+                    mBuilder = new NotificationCompat.Builder(getActivity());
 
-            Bitmap bm = BitmapFactory.decodeResource(h().getResources(), R.mipmap.ic_launcher);
+            Bitmap bm = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.ic_launcher);
 
 
             mBuilder.setSmallIcon(R.mipmap.ic_launcher);
@@ -153,9 +153,9 @@ public class BlockTimerFragment extends y implements com.wdullaer.materialdateti
 
 
             // Creates an Intent for the Activity
-            Intent notifyIntent = new Intent(h(), MainActivity.class);
+            Intent notifyIntent = new Intent(getActivity(), MainActivity.class);
 // Creates the PendingIntent
-            TaskStackBuilder stackBuilder = TaskStackBuilder.create(h());
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(getActivity());
             stackBuilder.addParentStack(MainActivity.class);
             stackBuilder.addNextIntent(notifyIntent);
 
@@ -168,9 +168,9 @@ public class BlockTimerFragment extends y implements com.wdullaer.materialdateti
 
             // Add a cancel action button. It opens the main screen with an extra that ends the
             // block time; its own request code keeps its intent apart from notifyPendingIntent.
-            TaskStackBuilder cancelStackBuilder = TaskStackBuilder.create(h());
+            TaskStackBuilder cancelStackBuilder = TaskStackBuilder.create(getActivity());
             cancelStackBuilder.addParentStack(MainActivity.class);
-            cancelStackBuilder.addNextIntent(new Intent(h(), MainActivity.class).putExtra("isCancelBlocking", true));
+            cancelStackBuilder.addNextIntent(new Intent(getActivity(), MainActivity.class).putExtra("isCancelBlocking", true));
             mBuilder.addAction(android.R.color.transparent, "Cancel Smart Blocker",
                     cancelStackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -228,7 +228,7 @@ public class BlockTimerFragment extends y implements com.wdullaer.materialdateti
 
             if (isStart) {
 
-                startButton.setBackgroundColor(ContextCompat.getColor(h(), R.color.primary));
+                startButton.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.primary));
                 startButton.setText("START BLOCKING");
                 timerProgress.setVisibility(View.GONE);
                 timerText.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class BlockTimerFragment extends y implements com.wdullaer.materialdateti
 
             } else {
 
-                startButton.setBackgroundColor(ContextCompat.getColor(h(), R.color.red));
+                startButton.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.red));
                 startButton.setText("STOP");
 
 
@@ -252,7 +252,7 @@ public class BlockTimerFragment extends y implements com.wdullaer.materialdateti
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container,
                 false);
@@ -262,10 +262,10 @@ public class BlockTimerFragment extends y implements com.wdullaer.materialdateti
 
         settings = new AppUtils();
 
-        d(true);
+        setHasOptionsMenu(true);
 
 
-        notificationManager = (NotificationManager) h()
+        notificationManager = (NotificationManager) getActivity()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         timerText = (TextView) rootView.findViewById(R.id.tvTimer);
@@ -277,7 +277,7 @@ public class BlockTimerFragment extends y implements com.wdullaer.materialdateti
 
 
         if (timerProgress.getIndeterminateDrawable() != null) {
-            timerProgress.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(h(), R.color.accent), PorterDuff.Mode.SRC_IN);
+            timerProgress.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getActivity(), R.color.accent), PorterDuff.Mode.SRC_IN);
         }
 
 
@@ -299,24 +299,24 @@ public class BlockTimerFragment extends y implements com.wdullaer.materialdateti
 
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
 
 
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void o() {
+    public void onResume() {
 
 
-        super.o();
+        super.onResume();
 
 
         try {
             timePicker =
                     (com.wdullaer.materialdatetimepicker.time.q)
-                            h().getFragmentManager()
+                            getActivity().getFragmentManager()
                                     .findFragmentByTag("TimepickerDialog");
 
             if (timePicker != null) {
@@ -336,8 +336,8 @@ public class BlockTimerFragment extends y implements com.wdullaer.materialdateti
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onPause() {
+        super.onPause();
 
 
         try {

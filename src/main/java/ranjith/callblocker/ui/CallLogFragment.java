@@ -31,7 +31,7 @@ public class CallLogFragment extends Fragment {
 		ContactSelection.items.clear();
 		try {
 			BlockerDatabase.loadCallLogs();
-			CallLogAdapter adapter = new CallLogAdapter(h(),
+			CallLogAdapter adapter = new CallLogAdapter(getActivity(),
 					ContactSelection.items, false);
 			// The adapter is set only if loading succeeded; otherwise listView stays without an
 			// adapter.
@@ -45,9 +45,9 @@ public class CallLogFragment extends Fragment {
 			// Show the clear menu only when there are log rows; a null adapter throws and leaves
 			// it unchanged.
 			if (listView.getAdapter().getCount() > 0) {
-				d(true);
+				setHasOptionsMenu(true);
 			} else {
-				d(false);
+				setHasOptionsMenu(false);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -65,7 +65,7 @@ public class CallLogFragment extends Fragment {
 		listView = (ListView) rootView.findViewById(R.id.lv_call_logs);
 		listView.setEmptyView(emptyView);
 		// Set before loading so the menu callbacks are active; loadCallLog may turn it off again.
-		d(true);
+		setHasOptionsMenu(true);
 		loadCallLog();
 
 		return rootView;

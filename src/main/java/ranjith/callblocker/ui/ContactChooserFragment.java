@@ -2,7 +2,7 @@ package ranjith.callblocker.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.y;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -27,7 +27,7 @@ import ranjith.smartblocker.R;
  * Lets the user tick phone contacts and, on save, adds the ticked ones to the block list or the
  * white list, chosen by the "isBlockList" argument.
  */
-public class ContactChooserFragment extends y {
+public class ContactChooserFragment extends Fragment {
 
     Context context;
     ListView contactList;
@@ -40,7 +40,7 @@ public class ContactChooserFragment extends y {
 
     public ContactChooserFragment() {
 
-        d(true);
+        setHasOptionsMenu(true);
     }
 
     final void updateEmptyView() {
@@ -49,11 +49,11 @@ public class ContactChooserFragment extends y {
 
             if (contactList.getAdapter().getCount() > 0) {
 
-                d(true);
+                setHasOptionsMenu(true);
 
             } else {
 
-                d(false);
+                setHasOptionsMenu(false);
             }
 
         } catch (Exception e) {
@@ -139,19 +139,19 @@ public class ContactChooserFragment extends y {
      */
     void hideProgress() {
         try {
-            h().runOnUiThread(new HideProgressRunnable(this));
+            getActivity().runOnUiThread(new HideProgressRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         view = inflater.inflate(R.layout.fragment_contact_chooser, container, false);
-        context = h();
-        d(true);
+        context = getActivity();
+        setHasOptionsMenu(true);
 
         progressContainer = (RelativeLayout) view.findViewById(R.id.pbcontainer);
         dataContainer = (LinearLayout) view.findViewById(R.id.data_container);
@@ -159,7 +159,7 @@ public class ContactChooserFragment extends y {
 
         // Throws if the fragment was created without arguments. The "isBlockList" boolean must be
         // set by the caller.
-        blockList = g().getBoolean("isBlockList");
+        blockList = getArguments().getBoolean("isBlockList");
 
         // Loading runs on a background thread. The list view is created and attached later, so
         // contactList is null until then.
@@ -172,7 +172,7 @@ public class ContactChooserFragment extends y {
     void showProgress() {
         try {
 
-            h().runOnUiThread(new ShowProgressRunnable(this));
+            getActivity().runOnUiThread(new ShowProgressRunnable(this));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -180,18 +180,18 @@ public class ContactChooserFragment extends y {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clears the host's items so only the save action shows while choosing.
         menu.clear();
 
         inflater.inflate(R.menu.menu_save, menu);
         menu.findItem(R.id.menu_save).setVisible(true);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         boolean isconsumed = false;
 
@@ -200,8 +200,8 @@ public class ContactChooserFragment extends y {
 
                 saveContacts();
 
-                // Saving also closes the chooser. The list refresh happens in b() below.
-                h().onBackPressed();
+                // Saving also closes the chooser. The list refresh happens in onDetach below.
+                getActivity().onBackPressed();
                 isconsumed = true;
                 break;
 
@@ -211,7 +211,7 @@ public class ContactChooserFragment extends y {
     }
 
     @Override
-    public void b() {
+    public void onDetach() {
 
 
         if (blockList) {
@@ -225,15 +225,15 @@ public class ContactChooserFragment extends y {
 
         }
 
-        super.b();
+        super.onDetach();
         System.out.println("detach contact choose fragment");
     }
 
     @Override
-    public void o() {
+    public void onResume() {
 
 
-        super.o();
+        super.onResume();
 
 
         // Back-key events reaching this root view are swallowed by BackKeyListener.

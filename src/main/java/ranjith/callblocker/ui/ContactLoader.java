@@ -33,7 +33,7 @@ class ContactLoader extends Thread {
 
             // The query returns one row per phone number, so a contact with two numbers gives two
             // entries.
-            Cursor phonesCursor = fragment.h().getContentResolver()
+            Cursor phonesCursor = fragment.getActivity().getContentResolver()
                     .query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null,
                             null);
 
@@ -83,18 +83,18 @@ class ContactLoader extends Thread {
 
             // Sorting happens after this post, so the list already on screen may change. The
             // adapter is only set afterwards, which keeps the UI from showing a half-sorted list.
-            fragment.h().runOnUiThread(new AddListViewRunnable(this));
+            fragment.getActivity().runOnUiThread(new AddListViewRunnable(this));
 
             // Sort the contact items by name
             Collections.sort(ContactSelection.items, new NameComparator(this));
 
             // Set up the adapter
-            fragment.adapter = new ContactsChooserAdapter(fragment.h(),
+            fragment.adapter = new ContactsChooserAdapter(fragment.getActivity(),
                     fragment.blockList,
                     ContactSelection.items,
                     true);
 
-            fragment.h().runOnUiThread(new SetAdapterRunnable(this));
+            fragment.getActivity().runOnUiThread(new SetAdapterRunnable(this));
 
 
             // Set from this thread after the adapter post. ContactClickListener indexes items by

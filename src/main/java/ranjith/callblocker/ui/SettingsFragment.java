@@ -34,7 +34,7 @@ public class SettingsFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_settings, container, false);
         // The notification switch is assumed checked in the layout, so only the off state needs to
         // be applied.
-        d(true);
+        setHasOptionsMenu(true);
 
         allSwitch = (SwitchCompat) rootView.findViewById(R.id.switch_block_all);
         blocklistSwitch = (SwitchCompat) rootView.findViewById(R.id.switch_block_blocklist);
@@ -42,7 +42,7 @@ public class SettingsFragment extends Fragment {
         whitelistSwitch = (SwitchCompat) rootView.findViewById(R.id.switch_allow_whitelist);
         notificationSwitch = (SwitchCompat) rootView.findViewById(R.id.switch_notification_on_off);
 
-        prefs = PreferenceManager.getDefaultSharedPreferences(h());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         prefsEditor = prefs.edit();
         notificationNeeded = prefs.getBoolean("isNotificationNeeded",true);
         if(!notificationNeeded){

@@ -33,8 +33,8 @@ class StartButtonListener implements View.OnClickListener {
 
             try {
 
-                // The picker opens at 0:00, in 24-hour mode. The tag lets o() find it again after
-                // recreation.
+                // The picker opens at 0:00, in 24-hour mode. The tag lets onResume find it again
+                // after recreation.
                 fragment.timePicker = com.wdullaer.materialdatetimepicker.time.q.a(fragment,
                         0,
                         0,
@@ -42,7 +42,7 @@ class StartButtonListener implements View.OnClickListener {
                 );
 
 
-                fragment.timePicker.show(fragment.h().getFragmentManager(), "TimepickerDialog");
+                fragment.timePicker.show(fragment.getActivity().getFragmentManager(), "TimepickerDialog");
 
 
             } catch (Exception e) {

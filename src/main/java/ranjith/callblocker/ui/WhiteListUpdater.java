@@ -20,7 +20,7 @@ class WhiteListUpdater implements Runnable {
 		BlockerDatabase.loadWhiteContacts();
 
 		System.out.println("white list size" + ContactSelection.items.size());
-		fragment.adapter = new BlockedListAdapter(fragment.h(), false,
+		fragment.adapter = new BlockedListAdapter(fragment.getActivity(), false,
 				ContactSelection.items, false);
 		fragment.listView.setAdapter(fragment.adapter);
 

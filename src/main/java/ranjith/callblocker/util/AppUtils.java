@@ -4,8 +4,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.y;
-import android.support.v7.a.ag;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.text.format.DateFormat;
 import android.widget.Toast;
 
@@ -27,15 +27,15 @@ public class AppUtils {
      */
     String logTag = "mytag";
 
-    public void replaceFragment(ag act, y frg,
+    public void replaceFragment(AppCompatActivity act, Fragment frg,
             int resourceId, boolean enableBackStack) {
         try {
             FragmentTransaction fragmentTransaction = act
-                    .f().a();
+                    .getSupportFragmentManager().beginTransaction();
             // The back stack entry must be added before commit; without it, Back leaves the screen
             // instead of undoing the swap.
             if (enableBackStack) {
-                fragmentTransaction.a(logTag);
+                fragmentTransaction.addToBackStack(logTag);
             }
             // Animations apply only to operations added after this call, so it must precede the
             // replace.
@@ -44,9 +44,9 @@ public class AppUtils {
                             R.anim.exit_anim,
                             R.anim.enter_from_left,
                             R.anim.exit_to_right);
-            fragmentTransaction.a(resourceId, frg,
+            fragmentTransaction.replace(resourceId, frg,
                     logTag);
-            fragmentTransaction.b();
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -54,7 +54,7 @@ public class AppUtils {
 
 
 
-    public void sendEmail(ag act, String[] addresses, String subject) {
+    public void sendEmail(AppCompatActivity act, String[] addresses, String subject) {
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         // A mailto: scheme with ACTION_SENDTO limits resolution to mail clients.
         intent.setData(Uri.parse("mailto:")); // only email apps should handle this

@@ -10,19 +10,17 @@ public class FragmentTransaction {
         this.transaction = transaction;
     }
 
-    /** Replaces the fragment in the container. */
-    public FragmentTransaction a(int containerViewId, Fragment fragment) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         transaction.replace(containerViewId, fragment);
         return this;
     }
 
-    public FragmentTransaction a(int containerViewId, Fragment fragment, String tag) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
         transaction.replace(containerViewId, fragment, tag);
         return this;
     }
 
-    /** Adds the transaction to the back stack. */
-    public FragmentTransaction a(String name) {
+    public FragmentTransaction addToBackStack(String name) {
         transaction.addToBackStack(name);
         return this;
     }
@@ -32,13 +30,11 @@ public class FragmentTransaction {
         return this;
     }
 
-    /** Commits. */
-    public int a() {
+    public int commit() {
         return transaction.commit();
     }
 
-    /** Commits, allowing the state to be lost. */
-    public int b() {
+    public int commitAllowingStateLoss() {
         return transaction.commitAllowingStateLoss();
     }
 }

@@ -1,4 +1,4 @@
-package android.support.v7.a;
+package android.support.v7.app;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentManager;
@@ -7,15 +7,14 @@ import android.widget.Toolbar;
 /**
  * Stand-in for the support library's activity base, over android.app.Activity.
  */
-public class ag extends Activity {
+public class AppCompatActivity extends Activity {
 
-    /** Makes the toolbar the action bar. */
-    public void a(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
     /** The fragment manager, over the framework's. */
-    public FragmentManager f() {
+    public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
     }
 }
