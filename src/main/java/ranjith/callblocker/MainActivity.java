@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.widget.Toast;
 
+import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.materialdrawer.c_2;
 import com.mikepenz.materialdrawer.d.a.a;
 import com.mikepenz.materialdrawer.d.j;
@@ -97,15 +98,15 @@ public class MainActivity extends AppCompatActivity {
                 .e(true)
                 .d(true)
                 .a(
-                        (a) new j().a(drawerTitles[0]).a(com.mikepenz.fontawesome_typeface_library.a.faw_home).a(1L).c(true),
-                        (a) new j().a(drawerTitles[1]).a(com.mikepenz.fontawesome_typeface_library.a.faw_thumbs_down),
-                        (a) new j().a(drawerTitles[2]).a(com.mikepenz.fontawesome_typeface_library.a.faw_thumbs_up),
-                        (a) new j().a(drawerTitles[3]).a(com.mikepenz.fontawesome_typeface_library.a.faw_file_text),
-                        (a) new j().a(drawerTitles[4]).a(com.mikepenz.fontawesome_typeface_library.a.faw_cog),
-                       (a) new j().a(drawerTitles[5]).a(com.mikepenz.fontawesome_typeface_library.a.faw_share_alt),
-                        (a) new j().a(drawerTitles[6]).a(com.mikepenz.fontawesome_typeface_library.a.faw_envelope),
-                        (a) new j().a(drawerTitles[7]).a(com.mikepenz.fontawesome_typeface_library.a.faw_star),
-                        (a) new j().a(drawerTitles[8]).a(com.mikepenz.fontawesome_typeface_library.a.faw_info)
+                        (a) new j().a(drawerTitles[0]).a(FontAwesome.Icon.faw_home).a(1L).c(true),
+                        (a) new j().a(drawerTitles[1]).a(FontAwesome.Icon.faw_thumbs_down),
+                        (a) new j().a(drawerTitles[2]).a(FontAwesome.Icon.faw_thumbs_up),
+                        (a) new j().a(drawerTitles[3]).a(FontAwesome.Icon.faw_file_text),
+                        (a) new j().a(drawerTitles[4]).a(FontAwesome.Icon.faw_cog),
+                       (a) new j().a(drawerTitles[5]).a(FontAwesome.Icon.faw_share_alt),
+                        (a) new j().a(drawerTitles[6]).a(FontAwesome.Icon.faw_envelope),
+                        (a) new j().a(drawerTitles[7]).a(FontAwesome.Icon.faw_star),
+                        (a) new j().a(drawerTitles[8]).a(FontAwesome.Icon.faw_info)
                 )
                 .a(new DrawerItemClickHandler(this, toolbar))
                 .e();

@@ -16,19 +16,16 @@ public class IconicsDrawable extends GradientDrawable {
         setShape(OVAL);
     }
 
-    /** The icon. */
-    public IconicsDrawable a(FontAwesome.Icon icon) {
+    public IconicsDrawable icon(FontAwesome.Icon icon) {
         return this;
     }
 
-    /** The colour. */
-    public IconicsDrawable a(int color) {
+    public IconicsDrawable color(int color) {
         setColor(color);
         return this;
     }
 
-    /** The size in dp. */
-    public IconicsDrawable h(int sizeDp) {
+    public IconicsDrawable sizeDp(int sizeDp) {
         int px = Math.round(sizeDp * density);
         setSize(px, px);
         return this;

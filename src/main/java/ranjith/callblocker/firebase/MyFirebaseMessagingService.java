@@ -56,9 +56,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d(TAG, "From: " + remoteMessage.a());
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
         // Data-only messages carry no notification part, and their notice has no body text.
-        String body = remoteMessage.b() == null ? null : remoteMessage.b().a();
+        String body = remoteMessage.getNotification() == null ? null : remoteMessage.getNotification().getBody();
         Log.d(TAG, "Notification Message Body: " + body);
 
         showUpdateNotification(body);

@@ -13,7 +13,7 @@ class BlockListContactsClick implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		fragment.fabMenu.c(true);
+		fragment.fabMenu.close(true);
 		fragment.requestContactsPermission();
 
 	}

@@ -69,9 +69,9 @@ public class BlockListFragment extends Fragment {
 		// Needed so this fragment's options menu callbacks are invoked.
 		setHasOptionsMenu(true);
 
-		IconicsDrawable icon = new IconicsDrawable(getActivity()).a(FontAwesome.Icon.faw_user).a(Color.WHITE).h(20);
+		IconicsDrawable icon = new IconicsDrawable(getActivity()).icon(FontAwesome.Icon.faw_user).color(Color.WHITE).sizeDp(20);
 		fabAddContacts.setImageDrawable(icon);
-		IconicsDrawable icon2 = new IconicsDrawable(getActivity()).a(FontAwesome.Icon.faw_phone_square).a(Color.WHITE).h(20);
+		IconicsDrawable icon2 = new IconicsDrawable(getActivity()).icon(FontAwesome.Icon.faw_phone_square).color(Color.WHITE).sizeDp(20);
 		fabCustomNumber.setImageDrawable(icon2);
 		System.out.println("oncreate view");
 

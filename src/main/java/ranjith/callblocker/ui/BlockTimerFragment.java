@@ -22,6 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import ranjith.callblocker.MainActivity;
 import ranjith.callblocker.database.BlockerDatabase;
@@ -32,12 +33,12 @@ import ranjith.smartblocker.R;
  * Starts and stops a timed blocking period. The end time is kept in BlockerDatabase, so a
  * countdown survives the fragment being recreated.
  */
-public class BlockTimerFragment extends Fragment implements com.wdullaer.materialdatetimepicker.time.z {
+public class BlockTimerFragment extends Fragment implements TimePickerDialog.OnTimeSetListener {
 
     Button startButton;
     final int notificationId = 180487;
     NotificationManager notificationManager;
-    com.wdullaer.materialdatetimepicker.time.q timePicker;
+    TimePickerDialog timePicker;
     TextView timerText;
     AppUtils settings;
     /**
@@ -315,12 +316,12 @@ public class BlockTimerFragment extends Fragment implements com.wdullaer.materia
 
         try {
             timePicker =
-                    (com.wdullaer.materialdatetimepicker.time.q)
+                    (TimePickerDialog)
                             getActivity().getFragmentManager()
                                     .findFragmentByTag("TimepickerDialog");
 
             if (timePicker != null) {
-                timePicker.a(this);
+                timePicker.setOnTimeSetListener(this);
             }
 
         } catch (Exception e) {
@@ -342,7 +343,7 @@ public class BlockTimerFragment extends Fragment implements com.wdullaer.materia
 
         try {
             if (timePicker != null) {
-                timePicker.a(true);
+                timePicker.dismissOnPause(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -351,7 +352,7 @@ public class BlockTimerFragment extends Fragment implements com.wdullaer.materia
     }
 
     @Override
-    public void a(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute, int second) {
+    public void onTimeSet(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute, int second) {
 
 
         try {

@@ -2,6 +2,8 @@ package ranjith.callblocker.ui;
 
 import android.view.View;
 
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+
 import ranjith.callblocker.database.BlockerDatabase;
 
 /**
@@ -35,7 +37,7 @@ class StartButtonListener implements View.OnClickListener {
 
                 // The picker opens at 0:00, in 24-hour mode. The tag lets onResume find it again
                 // after recreation.
-                fragment.timePicker = com.wdullaer.materialdatetimepicker.time.q.a(fragment,
+                fragment.timePicker = TimePickerDialog.newInstance(fragment,
                         0,
                         0,
                         true

@@ -55,7 +55,7 @@ public class FirebaseTest {
     @Test
     public void startedServiceLogsToken() {
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().startCommand(0, 1);
-        String token = FirebaseInstanceId.getInstance().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
         assertFalse(token.isEmpty());
         boolean logged = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MyFirebaseIIDService")) {

@@ -36,8 +36,7 @@ public class FloatingActionMenu extends LinearLayout {
         }
     }
 
-    /** Closes the menu. */
-    public void c(boolean animate) {
+    public void close(boolean animate) {
         showButtons(false);
     }
 }

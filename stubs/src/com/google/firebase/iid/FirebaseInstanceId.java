@@ -17,8 +17,7 @@ public class FirebaseInstanceId {
         return instance;
     }
 
-    /** The token. */
-    public synchronized String d() {
+    public synchronized String getToken() {
         if (token == null) {
             token = UUID.randomUUID().toString();
         }

@@ -12,13 +12,12 @@ public class RemoteMessage {
         this.extras = extras;
     }
 
-    /** The sender. */
-    public String a() {
+    public String getFrom() {
         return extras.getString("from");
     }
 
     /** The notification part, or null for a data-only message. */
-    public Notification b() {
+    public Notification getNotification() {
         String body = extras.getString("gcm.notification.body");
         return body == null ? null : new Notification(body);
     }
@@ -30,8 +29,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        /** The body. */
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

@@ -82,7 +82,7 @@ public class j extends c implements a {
         ViewGroup row = (ViewGroup) vh.itemView;
         int selectedColor = com.mikepenz.materialdrawer.item.a.a(null, ctx, android.R.attr.colorAccent, R.color.accent);
         b.a(row, b.a(ctx, selectedColor & 0x33FFFFFF, true));
-        c.a(new IconicsDrawable(ctx).a(icon).h(24), Color.GRAY, null, selectedColor, true, (ImageView) row.getChildAt(0));
+        c.a(new IconicsDrawable(ctx).icon(icon).sizeDp(24), Color.GRAY, null, selectedColor, true, (ImageView) row.getChildAt(0));
         TextView text = (TextView) row.getChildAt(1);
         text.setText(name);
         com.mikepenz.materialdrawer.item.a.a(null, text, new ColorStateList(

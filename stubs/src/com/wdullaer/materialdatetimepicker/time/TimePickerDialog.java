@@ -9,16 +9,21 @@ import android.os.Bundle;
  * Stand-in for the time picker dialog, over android.app.DialogFragment: OK hands the chosen hour
  * and minute to the listener.
  */
-public class q extends DialogFragment {
-    private z listener;
+public class TimePickerDialog extends DialogFragment {
+    private OnTimeSetListener listener;
     private int hourOfDay;
     private int minute;
     private boolean is24HourMode;
     private boolean dismissOnPause;
 
+    /** Told the chosen time on OK. */
+    public interface OnTimeSetListener {
+        void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second);
+    }
+
     /** Creates a picker showing the given time. */
-    public static q a(z listener, int hourOfDay, int minute, boolean is24HourMode) {
-        q picker = new q();
+    public static TimePickerDialog newInstance(OnTimeSetListener listener, int hourOfDay, int minute, boolean is24HourMode) {
+        TimePickerDialog picker = new TimePickerDialog();
         picker.listener = listener;
         picker.hourOfDay = hourOfDay;
         picker.minute = minute;
@@ -26,13 +31,12 @@ public class q extends DialogFragment {
         return picker;
     }
 
-    /** The listener. */
-    public void a(z listener) {
+    public void setOnTimeSetListener(OnTimeSetListener listener) {
         this.listener = listener;
     }
 
     /** Whether the picker closes when it pauses. */
-    public void a(boolean dismissOnPause) {
+    public void dismissOnPause(boolean dismissOnPause) {
         this.dismissOnPause = dismissOnPause;
     }
 
@@ -45,7 +49,7 @@ public class q extends DialogFragment {
         return new AlertDialog.Builder(getActivity())
                 .setView(picker)
                 .setPositiveButton(android.R.string.ok,
-                        (dialog, which) -> listener.a(picker, picker.getHour(), picker.getMinute(), 0))
+                        (dialog, which) -> listener.onTimeSet(picker, picker.getHour(), picker.getMinute(), 0))
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
     }
