@@ -5,9 +5,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import com.mikepenz.materialdrawer.d.a.a;
-import com.mikepenz.materialdrawer.item.c;
-import com.mikepenz.materialdrawer.d_2;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.holder.ImageHolder;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import ranjith.callblocker.ui.AboutFragment;
 import ranjith.callblocker.ui.BlockListFragment;
@@ -21,7 +21,7 @@ import ranjith.smartblocker.R;
  * Positions follow the item order in MainActivity.setupDrawer: 5, 6 and 7 launch actions, and the
  * others swap the content fragment.
  */
-class DrawerItemClickHandler implements d_2 {
+class DrawerItemClickHandler implements Drawer.OnDrawerItemClickListener {
     final MainActivity activity;
     final Toolbar toolbar;
 
@@ -31,10 +31,10 @@ class DrawerItemClickHandler implements d_2 {
     }
 
     @Override
-    public boolean a(View view, int position, a drawerItem) {
-        // Only items that are instances of c are handled. Any other item does nothing and returns
+    public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
+        // Only items that are instances of ImageHolder are handled. Any other item does nothing and returns
         // false.
-        if (drawerItem instanceof c) {
+        if (drawerItem instanceof ImageHolder) {
             System.out.println("position" + position);
             Fragment fragment1 = null;
                 // Position 0 is a separate if. None of the branches below match 0, so the home

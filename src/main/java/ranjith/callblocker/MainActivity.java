@@ -10,10 +10,9 @@ import android.support.v7.widget.Toolbar;
 import android.widget.Toast;
 
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
-import com.mikepenz.materialdrawer.c_2;
-import com.mikepenz.materialdrawer.d.a.a;
-import com.mikepenz.materialdrawer.d.j;
-import com.mikepenz.materialdrawer.h;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 
 import ranjith.callblocker.database.BlockerDatabase;
 import ranjith.callblocker.ui.BlockTimerFragment;
@@ -22,7 +21,7 @@ import ranjith.callblocker.util.AppUtils;
 import ranjith.smartblocker.R;
 
 public class MainActivity extends AppCompatActivity {
-    private c_2 drawer;
+    private Drawer drawer;
     /**
      * Entry i is the title for drawer position i, and DrawerItemClickHandler reads toolbar titles
      * from it by position.
@@ -34,8 +33,8 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back first closes an open drawer. Otherwise default back handling runs, with any
         // exception logged instead of crashing the activity.
-        if (drawer != null && drawer.b()) {
-            drawer.a();
+        if (drawer != null && drawer.isDrawerOpen()) {
+            drawer.closeDrawer();
         } else {
             try {
                 super.onBackPressed();
@@ -67,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
             if (getIntent().getBooleanExtra("isCancelBlocking", false)) {
                 BlockerDatabase.insertEndMillis(0);
             }
-            drawer.a(0L, false);
+            drawer.setSelection(0L, false);
             fragment1 = new BlockTimerFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.flcontent, fragment1).commit();
         }
@@ -88,28 +87,28 @@ public class MainActivity extends AppCompatActivity {
      * drawerTitles.
      */
     private void setupDrawer(Bundle savedInstanceState, Toolbar toolbar) {
-        drawer = new h()
-                .a(this)
+        drawer = new DrawerBuilder()
+                .withActivity(this)
                 .b(false)
                 .a(false)
                 .c(true)
-                .a(toolbar)
-                .a(R.id.drawer_layout)
+                .withToolbar(toolbar)
+                .withRootView(R.id.drawer_layout)
                 .e(true)
                 .d(true)
-                .a(
-                        (a) new j().a(drawerTitles[0]).a(FontAwesome.Icon.faw_home).a(1L).c(true),
-                        (a) new j().a(drawerTitles[1]).a(FontAwesome.Icon.faw_thumbs_down),
-                        (a) new j().a(drawerTitles[2]).a(FontAwesome.Icon.faw_thumbs_up),
-                        (a) new j().a(drawerTitles[3]).a(FontAwesome.Icon.faw_file_text),
-                        (a) new j().a(drawerTitles[4]).a(FontAwesome.Icon.faw_cog),
-                       (a) new j().a(drawerTitles[5]).a(FontAwesome.Icon.faw_share_alt),
-                        (a) new j().a(drawerTitles[6]).a(FontAwesome.Icon.faw_envelope),
-                        (a) new j().a(drawerTitles[7]).a(FontAwesome.Icon.faw_star),
-                        (a) new j().a(drawerTitles[8]).a(FontAwesome.Icon.faw_info)
+                .addDrawerItems(
+                        new PrimaryDrawerItem().withName(drawerTitles[0]).withIcon(FontAwesome.Icon.faw_home).withIdentifier(1L).withSetSelected(true),
+                        new PrimaryDrawerItem().withName(drawerTitles[1]).withIcon(FontAwesome.Icon.faw_thumbs_down),
+                        new PrimaryDrawerItem().withName(drawerTitles[2]).withIcon(FontAwesome.Icon.faw_thumbs_up),
+                        new PrimaryDrawerItem().withName(drawerTitles[3]).withIcon(FontAwesome.Icon.faw_file_text),
+                        new PrimaryDrawerItem().withName(drawerTitles[4]).withIcon(FontAwesome.Icon.faw_cog),
+                        new PrimaryDrawerItem().withName(drawerTitles[5]).withIcon(FontAwesome.Icon.faw_share_alt),
+                        new PrimaryDrawerItem().withName(drawerTitles[6]).withIcon(FontAwesome.Icon.faw_envelope),
+                        new PrimaryDrawerItem().withName(drawerTitles[7]).withIcon(FontAwesome.Icon.faw_star),
+                        new PrimaryDrawerItem().withName(drawerTitles[8]).withIcon(FontAwesome.Icon.faw_info)
                 )
-                .a(new DrawerItemClickHandler(this, toolbar))
-                .e();
+                .withOnDrawerItemClickListener(new DrawerItemClickHandler(this, toolbar))
+                .build();
     }
 
     final void openMarket() {
@@ -140,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // Drawer state is added to the bundle before the super call saves it.
-        outState = drawer.a(outState);
+        outState = drawer.saveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 

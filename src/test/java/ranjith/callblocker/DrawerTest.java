@@ -50,8 +50,8 @@ public class DrawerTest extends AppTest {
     @Test
     public void colorHolderWithNoColorSetGivesThemeColor() {
         MainActivity activity = startMain();
-        assertEquals(com.mikepenz.materialize.c.b.a(activity, android.R.attr.colorAccent, R.color.accent),
-                new com.mikepenz.materialdrawer.item.a().a(activity, android.R.attr.colorAccent, R.color.accent));
+        assertEquals(com.mikepenz.materialize.util.UIUtils.getThemeColorFromAttrOrRes(activity, android.R.attr.colorAccent, R.color.accent),
+                new com.mikepenz.materialdrawer.holder.ColorHolder().color(activity, android.R.attr.colorAccent, R.color.accent));
     }
 
     @Test

@@ -1,4 +1,4 @@
-package com.mikepenz.materialize.c;
+package com.mikepenz.materialize.util;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -16,18 +16,17 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.mikepenz.materialize.d;
-import com.mikepenz.materialize.f;
+import ranjith.smartblocker.R;
 
 /**
  * ui helper methods
  */
 @SuppressLint("InlinedApi")
-public class b {
+public class UIUtils {
     /**
      * transform dp into px
      */
-    public static float a(float dp, Context context) {
+    public static float convertDpToPixel(float dp, Context context) {
         // densityDpi / 160 gives the scale, so 480 dpi gives 3 and 8 dp becomes 24 px.
         return (context.getResources().getDisplayMetrics().densityDpi / 160f) * dp;
     }
@@ -35,7 +34,7 @@ public class b {
     /**
      * Returns 0 when the theme lacks attr, so a real color of 0 looks the same as a missing one.
      */
-    public static int a(Context ctx, int attr) {
+    public static int getThemeColor(Context ctx, int attr) {
         TypedValue tv = new TypedValue();
         if (ctx.getTheme().resolveAttribute(attr, tv, true)) {
             return tv.data;
@@ -46,22 +45,22 @@ public class b {
     /**
      * defaultColor is a color resource id, used when the attribute is missing or resolves to 0.
      */
-    public static int a(Context ctx, int attr, int defaultColor) {
-        int color = a(ctx, attr);
+    public static int getThemeColorFromAttrOrRes(Context ctx, int attr, int defaultColor) {
+        int color = getThemeColor(ctx, attr);
         if (color == 0) {
             color = ContextCompat.getColor(ctx, defaultColor);
         }
         return color;
     }
 
-    public static int f(Context ctx) {
+    public static int getScreenWidth(Context ctx) {
         return ctx.getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
      * @param applyTopPadding when false, 0 is returned if the toolbar top padding is 0
      */
-    public static int a(Context ctx, boolean applyTopPadding) {
+    public static int getStatusBarHeight(Context ctx, boolean applyTopPadding) {
         int result = 0;
         // The platform dimen is used when present; otherwise the library's tool_bar_top_padding is
         // used.
@@ -70,7 +69,7 @@ public class b {
             result = ctx.getResources().getDimensionPixelSize(resourceId);
         }
 
-        int statusBarHeight24dp = ctx.getResources().getDimensionPixelSize(f.tool_bar_top_padding);
+        int statusBarHeight24dp = ctx.getResources().getDimensionPixelSize(R.dimen.tool_bar_top_padding);
         // A zero top padding with applyTopPadding false forces 0, even when the platform reports a
         // status bar height.
         if (statusBarHeight24dp == 0 && !applyTopPadding) {
@@ -81,7 +80,7 @@ public class b {
         return result;
     }
 
-    public static int a(Context ctx) {
+    public static int getNavigationBarHeight(Context ctx) {
         Resources resources = ctx.getResources();
         // Landscape reads its own platform dimen. The result is 0 when the platform does not
         // define it.
@@ -92,22 +91,22 @@ public class b {
         return resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
     }
 
-    public static int c(Context ctx) {
-        return a(ctx, false);
+    public static int getStatusBarHeight(Context ctx) {
+        return getStatusBarHeight(ctx, false);
     }
 
-    public static int b(Context ctx) {
+    public static int getActionBarHeight(Context ctx) {
         // The theme's actionBarSize comes first; 0 falls back to the material default height
         // resource.
-        int default_value = c(ctx, d.actionBarSize);
+        int default_value = getThemeAttributeDimensionSize(ctx, android.R.attr.actionBarSize);
         if (default_value == 0) {
-            default_value = ctx.getResources().getDimensionPixelSize(f.abc_action_bar_default_height_material);
+            default_value = ctx.getResources().getDimensionPixelSize(R.dimen.abc_action_bar_default_height_material);
         }
 
         return default_value;
     }
 
-    public static int c(Context ctx, int dimensionAttr) {
+    public static int getThemeAttributeDimensionSize(Context ctx, int dimensionAttr) {
         // The finally block recycles the TypedArray even if reading it throws.
         TypedArray a = null;
         try {
@@ -125,11 +124,11 @@ public class b {
      * Returns a resource id, not a drawable. It stays 0 if the attribute does not resolve, because
      * a new TypedValue starts at 0.
      */
-    public static int d(Context ctx) {
+    public static int getSelectableBackgroundRes(Context ctx) {
         int selectableBackground = -1;
-        if (Build.VERSION.SDK_INT >= 11) {  // Build.VERSION_CODES.HONEYCOMB
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             TypedValue selectableItemBackground = new TypedValue();
-            ctx.getTheme().resolveAttribute(d.selectableItemBackground, selectableItemBackground, true);
+            ctx.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, selectableItemBackground, true);
             selectableBackground = selectableItemBackground.resourceId;
         } else {
             TypedValue borderlessBackground = new TypedValue();
@@ -139,19 +138,19 @@ public class b {
         return selectableBackground;
     }
 
-    public static Drawable e(Context ctx) {
-        int selectableBackground = d(ctx);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {  // Build.VERSION_CODES.HONEYCOMB
+    public static Drawable getSelectableBackground(Context ctx) {
+        int selectableBackground = getSelectableBackgroundRes(ctx);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return ContextCompat.getDrawable(ctx, selectableBackground);
         } else {
-            return b(ctx, selectableBackground);
+            return getCompatDrawable(ctx, selectableBackground);
         }
     }
 
     /**
      * Any exception, such as a missing resource, gives null instead of being thrown.
      */
-    public static Drawable b(Context ctx, int res) {
+    public static Drawable getCompatDrawable(Context ctx, int res) {
         Drawable drawable = null;
         final int sdk = android.os.Build.VERSION.SDK_INT;
         try {
@@ -169,7 +168,7 @@ public class b {
     /**
      * creates a simple color state drawable
      */
-    public static StateListDrawable a(Context ctx, int selectedColor, boolean controlActivated) {
+    public static StateListDrawable getSelectableBackground(Context ctx, int selectedColor, boolean controlActivated) {
         StateListDrawable states = new StateListDrawable();
         //inject the color which is used when the item is selected
         ColorDrawable selectedColorDrawable = new ColorDrawable(selectedColor);
@@ -177,7 +176,7 @@ public class b {
         // matches everything. It must therefore come after the selected entry.
         states.addState(new int[]{android.R.attr.state_selected}, selectedColorDrawable);
         //inject the default background as we want to have a ripple effect and not only a color switch
-        states.addState(new int[]{}, e(ctx));
+        states.addState(new int[]{}, getSelectableBackground(ctx));
 
         //edge case to make the states drawable aware of it's Lollipop style activation
         //only needed when you want to have the same style on all devices
@@ -193,7 +192,7 @@ public class b {
     /**
      * creates a simple selector drawable
      */
-    public static StateListDrawable a(Drawable normal, Drawable selected) {
+    public static StateListDrawable getIconStateList(Drawable normal, Drawable selected) {
         StateListDrawable states = new StateListDrawable();
         //inject the color which is used when the item is selected
         if (selected != null) {
@@ -208,7 +207,7 @@ public class b {
     /**
      * set's a windowFlag
      */
-    public static void a(Activity activity, final int flags, boolean on) {
+    public static void setFlag(Activity activity, final int flags, boolean on) {
         // The attributes are changed in place and take effect only when passed back through
         // setAttributes.
         Window win = activity.getWindow();
@@ -224,21 +223,21 @@ public class b {
     /**
      * sets the activity translucent for system notification (top) bar
      */
-    public static void a(Activity activity, boolean on) {
+    public static void setTranslucentStatusFlag(Activity activity, boolean on) {
         // The translucent status flag exists only from KitKat on. On earlier versions nothing
         // happens.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            a(activity, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, on);
+            setFlag(activity, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, on);
         }
     }
 
     /**
      * sets the activity translucent for the navigation bar
      */
-    public static void b(Activity activity, boolean on) {
+    public static void setTranslucentNavigationFlag(Activity activity, boolean on) {
         //enable activity for translucent navigation bar
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            a(activity, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, on);
+            setFlag(activity, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, on);
         }
     }
 
@@ -246,10 +245,10 @@ public class b {
     /**
      * helper to set a background from the given drawable resource
      */
-    public static void a(View v, int backgroundAttr) {
+    public static void setBackground(View v, int backgroundAttr) {
         // backgroundAttr is loaded directly as a drawable resource id and is not resolved through
         // the theme.
-        a(v, b(v.getContext(), backgroundAttr));
+        setBackground(v, getCompatDrawable(v.getContext(), backgroundAttr));
     }
 
     /**
@@ -260,7 +259,7 @@ public class b {
      * @param d The background, can be {@code null} to remove the current background
      */
     @SuppressLint("NewApi")
-    public static void a(View v, Drawable d) {
+    public static void setBackground(View v, Drawable d) {
         // setBackground exists only from Jelly Bean on. Earlier versions use the older setter.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             v.setBackgroundDrawable(d);

@@ -1,4 +1,4 @@
-package com.mikepenz.materialdrawer.d.a;
+package com.mikepenz.materialdrawer.model.interfaces;
 
 import android.view.View;
 
@@ -9,5 +9,5 @@ public interface d {
     /**
      * Receives the clicked drawer item together with the clicked view.
      */
-    public void a(a item, View view);
+    public void a(IDrawerItem item, View view);
 }

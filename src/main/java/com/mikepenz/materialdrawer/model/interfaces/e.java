@@ -1,4 +1,4 @@
-package com.mikepenz.materialdrawer.d.a;
+package com.mikepenz.materialdrawer.model.interfaces;
 
 /**
  * Declares no members; it serves only as a type for classes to implement.

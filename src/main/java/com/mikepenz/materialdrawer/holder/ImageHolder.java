@@ -1,4 +1,4 @@
-package com.mikepenz.materialdrawer.item;
+package com.mikepenz.materialdrawer.holder;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -6,32 +6,35 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.mikepenz.materialize.drawable.PressedEffectStateListDrawable;
+import com.mikepenz.materialize.util.UIUtils;
+
 /**
  * a class which can hold an image as uri, bitmap, drawable or drawable resource
  */
-public class c {
-    private Uri a;
-    private Bitmap c;
-    private Drawable b_3;
+public class ImageHolder {
+    private Uri uri;
+    private Bitmap bitmap;
+    private Drawable icon;
     /**
      * -1 means no drawable resource is held.
      */
-    private int d = -1;
+    private int iconRes = -1;
 
-    public c(Bitmap bitmap) {
-        this.c = bitmap;
+    public ImageHolder(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 
     /**
      * Uses a selector when both drawables are given. Otherwise, when colored, normal is tinted
      * nCol or sCol by selection state. A null normal hides the view.
      */
-    public static void a(Drawable normal, int nCol, Drawable selected, int sCol, boolean colored, ImageView view) {
+    public static void applyMultiIconTo(Drawable normal, int nCol, Drawable selected, int sCol, boolean colored, ImageView view) {
         if (normal != null) {
             if (selected != null) {
-                view.setImageDrawable(com.mikepenz.materialize.c.b.a(normal, selected));
+                view.setImageDrawable(UIUtils.getIconStateList(normal, selected));
             } else if (colored) {
-                view.setImageDrawable(new com.mikepenz.materialize.a.a(normal, nCol, sCol));
+                view.setImageDrawable(new PressedEffectStateListDrawable(normal, nCol, sCol));
             } else {
                 view.setImageDrawable(normal);
             }
@@ -41,15 +44,15 @@ public class c {
         }
     }
 
-    public Uri a() {
-        return a;
+    public Uri getUri() {
+        return uri;
     }
 
-    public Drawable b() {
-        return b_3;
+    public Drawable getIcon() {
+        return icon;
     }
 
-    public int c() {
-        return d;
+    public int getIconRes() {
+        return iconRes;
     }
 }

@@ -1,10 +1,10 @@
-package com.mikepenz.materialdrawer.d;
+package com.mikepenz.materialdrawer.model;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,56 +14,53 @@ import android.widget.TextView;
 
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.iconics.IconicsDrawable;
-import com.mikepenz.materialdrawer.item.c;
-import com.mikepenz.materialdrawer.d.a.a;
-import com.mikepenz.materialize.c.b;
+import com.mikepenz.materialdrawer.holder.ColorHolder;
+import com.mikepenz.materialdrawer.holder.ImageHolder;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialize.util.UIUtils;
 
 import ranjith.smartblocker.R;
 
 /**
  * Stand-in for the drawer's primary item: a row with an icon and a name, built with the drawer
- * helpers of com.mikepenz.materialdrawer.item and com.mikepenz.materialize.
+ * helpers of com.mikepenz.materialdrawer.holder and com.mikepenz.materialize.
  */
-public class j extends c implements a {
+public class PrimaryDrawerItem extends ImageHolder implements IDrawerItem {
     private String name;
     private FontAwesome.Icon icon;
     public long identifier = -1;
     private boolean selected;
-    private fa holder;
+    private RecyclerView.ViewHolder holder;
 
-    public j() {
+    public PrimaryDrawerItem() {
         super((Bitmap) null);
     }
 
-    /** The name. */
-    public j a(String name) {
+    public PrimaryDrawerItem withName(String name) {
         this.name = name;
         return this;
     }
 
-    /** The icon. */
-    public j a(FontAwesome.Icon icon) {
+    public PrimaryDrawerItem withIcon(FontAwesome.Icon icon) {
         this.icon = icon;
         return this;
     }
 
-    /** The identifier. */
-    public j a(long identifier) {
+    public PrimaryDrawerItem withIdentifier(long identifier) {
         this.identifier = identifier;
         return this;
     }
 
-    /** Selected. */
-    public j c(boolean selected) {
+    public PrimaryDrawerItem withSetSelected(boolean selected) {
         this.selected = selected;
         return this;
     }
 
     @Override
-    public View a(Context ctx, ViewGroup parent) {
+    public View generateView(Context ctx, ViewGroup parent) {
         LinearLayout row = new LinearLayout(ctx);
-        int padding = (int) b.a(16, ctx);
-        int iconSize = (int) b.a(24, ctx);
+        int padding = (int) UIUtils.convertDpToPixel(16, ctx);
+        int iconSize = (int) UIUtils.convertDpToPixel(24, ctx);
         row.setPadding(padding, padding, padding, padding);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.addView(new ImageView(ctx), iconSize, iconSize);
@@ -71,27 +68,27 @@ public class j extends c implements a {
         text.setPadding(padding, 0, 0, 0);
         text.setTextSize(16);
         row.addView(text);
-        a(new fa(row));
+        bindView(new RecyclerView.ViewHolder(row));
         return row;
     }
 
     @Override
-    public void a(fa vh) {
+    public void bindView(RecyclerView.ViewHolder vh) {
         holder = vh;
         Context ctx = vh.itemView.getContext();
         ViewGroup row = (ViewGroup) vh.itemView;
-        int selectedColor = com.mikepenz.materialdrawer.item.a.a(null, ctx, android.R.attr.colorAccent, R.color.accent);
-        b.a(row, b.a(ctx, selectedColor & 0x33FFFFFF, true));
-        c.a(new IconicsDrawable(ctx).icon(icon).sizeDp(24), Color.GRAY, null, selectedColor, true, (ImageView) row.getChildAt(0));
+        int selectedColor = ColorHolder.color(null, ctx, android.R.attr.colorAccent, R.color.accent);
+        UIUtils.setBackground(row, UIUtils.getSelectableBackground(ctx, selectedColor & 0x33FFFFFF, true));
+        ImageHolder.applyMultiIconTo(new IconicsDrawable(ctx).icon(icon).sizeDp(24), Color.GRAY, null, selectedColor, true, (ImageView) row.getChildAt(0));
         TextView text = (TextView) row.getChildAt(1);
         text.setText(name);
-        com.mikepenz.materialdrawer.item.a.a(null, text, new ColorStateList(
+        ColorHolder.applyToOr(null, text, new ColorStateList(
                 new int[][]{{android.R.attr.state_selected}, {}}, new int[]{selectedColor, Color.BLACK}));
         row.setSelected(selected);
     }
 
     @Override
-    public int j() {
+    public int getType() {
         return 1;
     }
 
@@ -101,17 +98,17 @@ public class j extends c implements a {
     }
 
     @Override
-    public boolean d() {
+    public boolean isEnabled() {
         return true;
     }
 
     @Override
-    public boolean e() {
+    public boolean isSelected() {
         return selected;
     }
 
     @Override
-    public boolean f() {
+    public boolean isSelectable() {
         return true;
     }
 }

@@ -1,6 +1,6 @@
-package com.mikepenz.materialdrawer.d.a;
+package com.mikepenz.materialdrawer.model.interfaces;
 
-import com.mikepenz.a.q;
+import com.mikepenz.fastadapter.q;
 
 /**
  * Declares nothing beyond q; it serves only as a distinct type.

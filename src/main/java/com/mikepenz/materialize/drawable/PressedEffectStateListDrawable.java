@@ -1,4 +1,4 @@
-package com.mikepenz.materialize.a;
+package com.mikepenz.materialize.drawable;
 
 import android.annotation.SuppressLint;
 import android.graphics.PorterDuff;
@@ -6,18 +6,18 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
 @SuppressLint("InlinedApi")
-public class a extends StateListDrawable {
-	private int b;
-	private int a;
+public class PressedEffectStateListDrawable extends StateListDrawable {
+	private int selectionColor;
+	private int color;
 
-	public a(Drawable normalColor, int nCol, int selCol) {
+	public PressedEffectStateListDrawable(Drawable normalColor, int nCol, int selCol) {
 		// mutate() keeps the color filter set below from tinting other users of this drawable's
 		// shared state.
 		Drawable selectedColor = normalColor.mutate();
 		addState(new int[] { android.R.attr.state_selected }, selectedColor);
 		addState(new int[] {}, selectedColor);
-		this.a = nCol;
-		this.b = selCol;
+		this.color = nCol;
+		this.selectionColor = selCol;
 	}
 
 	/**
@@ -39,9 +39,9 @@ public class a extends StateListDrawable {
 
 		// Selected gets selCol, any other state nCol, both applied with SRC_IN.
 		if (isSelected) {
-			super.setColorFilter(b, PorterDuff.Mode.SRC_IN);
+			super.setColorFilter(selectionColor, PorterDuff.Mode.SRC_IN);
 		} else {
-			super.setColorFilter(a, PorterDuff.Mode.SRC_IN);
+			super.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 		}
 
 		return super.onStateChange(states);

@@ -1,26 +1,26 @@
-package com.mikepenz.materialdrawer.d.a;
+package com.mikepenz.materialdrawer.model.interfaces;
 
 import android.content.Context;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mikepenz.a.r;
+import com.mikepenz.fastadapter.IItem;
 
 /**
  * this item represents the base class for drawer items
  */
-public interface a extends r {
+public interface IDrawerItem extends IItem {
     /**
      * binds this item to the view
      */
     @Override
-    public abstract void a(fa vh);
+    public abstract void bindView(RecyclerView.ViewHolder vh);
 
     /**
      * every drawer item has to provide a TYPE id
      */
-    int j();
+    int getType();
 
     /**
      * creates the view this drawer item represents.
@@ -28,7 +28,7 @@ public interface a extends r {
      * @param ctx the context
      * @return the view
      */
-    public abstract View a(Context ctx, ViewGroup parent);
+    public abstract View generateView(Context ctx, ViewGroup parent);
 
     /**
      * returns the tag which holds the child views
@@ -38,15 +38,15 @@ public interface a extends r {
 
 
     /**
-     * These three flags override those declared in r, so drawer items expose them through this
+     * These three flags override those declared in IItem, so drawer items expose them through this
      * interface.
      */
     @Override
-    boolean d();
+    boolean isEnabled();
 
     @Override
-    boolean e();
+    boolean isSelected();
 
     @Override
-    boolean f();
+    boolean isSelectable();
 }

@@ -2,7 +2,7 @@ package com.mikepenz.materialdrawer;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,19 +10,25 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.mikepenz.materialdrawer.d.a.a;
-import com.mikepenz.materialdrawer.d.j;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 /**
  * Stand-in for the drawer: a panel of the items' rows over the root view, opened by the toolbar's
  * navigation button. A tap on a row calls the listener with the row's position, then closes it.
  */
-public class c_2 {
+public class Drawer {
+    /** The drawer's item click listener. */
+    public interface OnDrawerItemClickListener {
+        /** Called with the tapped row's view, position and item. */
+        boolean onItemClick(View view, int position, IDrawerItem drawerItem);
+    }
+
     private final ScrollView drawer;
     private final LinearLayout panel;
-    private final a[] items;
+    private final IDrawerItem[] items;
 
-    c_2(h builder) {
+    Drawer(DrawerBuilder builder) {
         items = builder.items;
         drawer = new ScrollView(builder.activity);
         drawer.setBackgroundColor(Color.WHITE);
@@ -34,11 +40,11 @@ public class c_2 {
         drawer.addView(panel);
         for (int i = 0; i < items.length; i++) {
             final int position = i;
-            final View row = items[i].a(builder.activity, panel);
+            final View row = items[i].generateView(builder.activity, panel);
             row.setOnClickListener(v -> {
-                builder.listener.a(row, position, items[position]);
+                builder.listener.onItemClick(row, position, items[position]);
                 select(position);
-                a();
+                closeDrawer();
             });
             panel.addView(row);
         }
@@ -49,20 +55,18 @@ public class c_2 {
         builder.toolbar.setNavigationOnClickListener(v -> drawer.setVisibility(View.VISIBLE));
     }
 
-    /** Whether the drawer is open. */
-    public boolean b() {
+    public boolean isDrawerOpen() {
         return drawer.getVisibility() == View.VISIBLE;
     }
 
-    /** Closes the drawer. */
-    public void a() {
+    public void closeDrawer() {
         drawer.setVisibility(View.GONE);
     }
 
     /** Selects the item with the identifier, if there is one; the listener is not called. */
-    public void a(long identifier, boolean fireOnClick) {
+    public void setSelection(long identifier, boolean fireOnClick) {
         for (int i = 0; i < items.length; i++) {
-            if (((j) items[i]).identifier == identifier) {
+            if (((PrimaryDrawerItem) items[i]).identifier == identifier) {
                 select(i);
             }
         }
@@ -70,15 +74,15 @@ public class c_2 {
 
     private void select(int position) {
         for (int i = 0; i < items.length; i++) {
-            ((j) items[i]).c(i == position);
-            items[i].a(new fa(panel.getChildAt(i)));
+            ((PrimaryDrawerItem) items[i]).withSetSelected(i == position);
+            items[i].bindView(new RecyclerView.ViewHolder(panel.getChildAt(i)));
         }
     }
 
     /** Adds the position of the selected item to the bundle. */
-    public Bundle a(Bundle savedInstanceState) {
+    public Bundle saveInstanceState(Bundle savedInstanceState) {
         for (int i = 0; i < items.length; i++) {
-            if (items[i].e()) {
+            if (items[i].isSelected()) {
                 savedInstanceState.putInt("drawer_selection", i);
             }
         }

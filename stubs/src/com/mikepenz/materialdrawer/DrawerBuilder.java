@@ -3,72 +3,71 @@ package com.mikepenz.materialdrawer;
 import android.app.Activity;
 import android.widget.Toolbar;
 
-import com.mikepenz.materialdrawer.d.a.a;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 /**
  * Stand-in for the drawer builder: collects the activity, toolbar, root view, items and click
  * listener, and builds the drawer.
  */
-public class h {
+public class DrawerBuilder {
     Activity activity;
     Toolbar toolbar;
     int rootViewId;
-    a[] items = new a[0];
-    d_2 listener;
+    IDrawerItem[] items = new IDrawerItem[0];
+    Drawer.OnDrawerItemClickListener listener;
 
-    public h a(Activity activity) {
+    public DrawerBuilder withActivity(Activity activity) {
         this.activity = activity;
         return this;
     }
 
-    public h a(Toolbar toolbar) {
+    public DrawerBuilder withToolbar(Toolbar toolbar) {
         this.toolbar = toolbar;
         return this;
     }
 
     /** The id of the root view that the drawer opens over. */
-    public h a(int rootViewId) {
+    public DrawerBuilder withRootView(int rootViewId) {
         this.rootViewId = rootViewId;
         return this;
     }
 
-    public h a(a... items) {
+    public DrawerBuilder addDrawerItems(IDrawerItem... items) {
         this.items = items;
         return this;
     }
 
-    public h a(d_2 listener) {
+    public DrawerBuilder withOnDrawerItemClickListener(Drawer.OnDrawerItemClickListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** Accepted; no caller shows what the flag means, so it changes nothing. */
-    public h a(boolean flag) {
+    public DrawerBuilder a(boolean flag) {
         return this;
     }
 
     /** Accepted; no caller shows what the flag means, so it changes nothing. */
-    public h b(boolean flag) {
+    public DrawerBuilder b(boolean flag) {
         return this;
     }
 
     /** Accepted; no caller shows what the flag means, so it changes nothing. */
-    public h c(boolean flag) {
+    public DrawerBuilder c(boolean flag) {
         return this;
     }
 
     /** Accepted; no caller shows what the flag means, so it changes nothing. */
-    public h d(boolean flag) {
+    public DrawerBuilder d(boolean flag) {
         return this;
     }
 
     /** Accepted; no caller shows what the flag means, so it changes nothing. */
-    public h e(boolean flag) {
+    public DrawerBuilder e(boolean flag) {
         return this;
     }
 
-    /** Builds the drawer. */
-    public c_2 e() {
-        return new c_2(this);
+    public Drawer build() {
+        return new Drawer(this);
     }
 }
