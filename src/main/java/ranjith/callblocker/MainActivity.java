@@ -74,8 +74,8 @@ public class MainActivity extends AppCompatActivity {
         boolean isfLog = getIntent().getBooleanExtra("isLogNotification", false);
         if (isfLog){
             try {
-                CallLogFragment blockListFragment = new CallLogFragment();
-                getSupportFragmentManager().beginTransaction().replace(R.id.flcontent, blockListFragment).commit();
+                CallLogFragment callLogFragment = new CallLogFragment();
+                getSupportFragmentManager().beginTransaction().replace(R.id.flcontent, callLogFragment).commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }

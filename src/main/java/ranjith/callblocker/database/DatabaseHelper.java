@@ -26,7 +26,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 		super(context, "smartblocker", null, DATABASE_VERSION);
 		// Both branches build the same databases directory path; the older form is relative and
 		// assumes the standard data layout.
-		if (Build.VERSION.SDK_INT >= 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 		{
 			BlockerDatabase.dbPath = context.getApplicationInfo().dataDir + "/databases/";
 			Log.d(BlockerDatabase.logTag,"db path"+BlockerDatabase.dbPath);}

@@ -14,7 +14,7 @@ class AllSwitchListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean turnedOn) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean turnedOn) {
 
         if (turnedOn) {
             // Each setChecked(false) fires that switch's listener. With everything else off, those

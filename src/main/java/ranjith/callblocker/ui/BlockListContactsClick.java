@@ -8,11 +8,11 @@ import android.view.View;
 class BlockListContactsClick implements View.OnClickListener {
 	final BlockListFragment fragment;
 
-	BlockListContactsClick(BlockListFragment paramAboutFragment) {
-		this.fragment = paramAboutFragment;
+	BlockListContactsClick(BlockListFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		fragment.fabMenu.close(true);
 		fragment.requestContactsPermission();
 

@@ -12,7 +12,7 @@ class BlockListCustomNumberClick implements View.OnClickListener {
 		this.fragment = blockListFragment;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		fragment.fabMenu.close(true);
 		fragment.showAddNumberDialog();
 

@@ -87,17 +87,17 @@ public class BlockListFragment extends Fragment {
 
 	void showContactList() {
 		AppUtils appUtil = new AppUtils();
-		ContactChooserFragment blockFrag = new ContactChooserFragment();
+		ContactChooserFragment chooserFragment = new ContactChooserFragment();
 		Bundle bundle = new Bundle();
 		// True tells the chooser the picks go to the block list.
 		bundle.putBoolean("isBlockList", true);
-		blockFrag.setArguments(bundle);
-		appUtil.replaceFragment((AppCompatActivity) getActivity(), blockFrag, R.id.frame_layout, true);
+		chooserFragment.setArguments(bundle);
+		appUtil.replaceFragment((AppCompatActivity) getActivity(), chooserFragment, R.id.frame_layout, true);
 	}
 
 	void requestContactsPermission() {
 		// Runtime permission only exists from API 23; below that, contacts can be read directly.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (getActivity().checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
 				System.out.println("This phone version marshmallow or above ");
 				

@@ -10,8 +10,8 @@ import ranjith.callblocker.database.BlockerDatabase;
 class BlockListUpdater implements Runnable {
 	final BlockListFragment fragment;
 
-	BlockListUpdater(BlockListFragment paramAboutFragment) {
-		this.fragment = paramAboutFragment;
+	BlockListUpdater(BlockListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void run() {

@@ -26,7 +26,7 @@ class BlockNumberClick implements View.OnClickListener {
 		this.dialog = dialog;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (add) {
 
 			EditText numberEditText = (EditText) dialogView

@@ -14,7 +14,7 @@ class BlocklistSwitchListener implements CompoundButton.OnCheckedChangeListener 
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean turnedOn) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean turnedOn) {
 
         if (turnedOn) {
             fragment.allSwitch.setChecked(false);

@@ -70,13 +70,13 @@ public class ContactChooserFragment extends Fragment {
 
         try {
 
-            StringBuilder emailsBuilder = new StringBuilder();
+            StringBuilder idsBuilder = new StringBuilder();
 
             for (final ContactEntry contact : (ArrayList<ContactEntry>) ContactSelection.items) {
 
                 if (contact.isChecked()) {
 
-                    emailsBuilder.append(contact.getRowId()).append(
+                    idsBuilder.append(contact.getRowId()).append(
                             ",");
 
                     String name = null;
@@ -107,7 +107,7 @@ public class ContactChooserFragment extends Fragment {
             }
             // Builds a comma-joined id list and drops the trailing comma, e.g. "12,40," becomes
             // "12,40". The result is not used after this.
-            String array = emailsBuilder.toString().trim();
+            String array = idsBuilder.toString().trim();
             if (!TextUtils.isEmpty(array)) {
                 array = array.substring(0, array.length() - 1);
             }

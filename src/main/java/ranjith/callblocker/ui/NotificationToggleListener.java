@@ -13,7 +13,7 @@ class NotificationToggleListener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean turnedOn) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean turnedOn) {
         if (turnedOn) {
             fragment.prefsEditor.putBoolean("isNotificationNeeded",true);
             // apply() writes asynchronously. A broadcast arriving at once may still read the old

@@ -155,7 +155,7 @@ public class PhoneStateReceiver {
      * access is denied.
      */
     public boolean endCall(Context context) {
-        boolean b = false;
+        boolean callEnded = false;
 
         try {
             System.out.println("kill call");
@@ -167,11 +167,11 @@ public class PhoneStateReceiver {
             c = Class.forName(telephonyService.getClass().getName()); // Get its class
             m = c.getDeclaredMethod("endCall"); // Get the "endCall()" method
             m.invoke(telephonyService); // Invoke it
-            b = true;
+            callEnded = true;
         } catch (Exception e) { // Many things can go wrong with reflection calls
             Log.d(TAG, "PhoneStateReceiver **" + e.toString());
         }
-        return (b);
+        return (callEnded);
     }
 
     private boolean isBlacklisted(int contactId, String incomingNumber) {

@@ -8,11 +8,11 @@ import android.view.View;
 class WhiteListContactsClick implements View.OnClickListener {
 	final WhiteListFragment fragment;
 
-	WhiteListContactsClick(WhiteListFragment paramAboutFragment) {
-		this.fragment = paramAboutFragment;
+	WhiteListContactsClick(WhiteListFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		fragment.fabMenu.close(true);
 		fragment.requestContactsPermission();
 

@@ -8,11 +8,11 @@ import android.view.View;
 class WhiteListCustomNumberClick implements View.OnClickListener {
 	final WhiteListFragment fragment;
 
-	WhiteListCustomNumberClick(WhiteListFragment paramAboutFragment) {
-		this.fragment = paramAboutFragment;
+	WhiteListCustomNumberClick(WhiteListFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		fragment.fabMenu.close(true);
 		fragment.showAddNumberDialog();
 	}

@@ -88,12 +88,12 @@ public class WhiteListFragment extends Fragment {
 
 	void showContactList() {
 		AppUtils appUtil = new AppUtils();
-		ContactChooserFragment blockFrag = new ContactChooserFragment();
+		ContactChooserFragment chooserFragment = new ContactChooserFragment();
 		Bundle bundle = new Bundle();
 		// False tells the chooser that picks are for the whitelist, not the block list.
 		bundle.putBoolean("isBlockList", false);
-		blockFrag.setArguments(bundle);
-		appUtil.replaceFragment((AppCompatActivity) getActivity(), blockFrag, R.id.frame_layout, true);
+		chooserFragment.setArguments(bundle);
+		appUtil.replaceFragment((AppCompatActivity) getActivity(), chooserFragment, R.id.frame_layout, true);
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class WhiteListFragment extends Fragment {
 	 * at install.
 	 */
 	void requestContactsPermission() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (getActivity().checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
 				System.out.println("This phone version marshmallow or above ");
 

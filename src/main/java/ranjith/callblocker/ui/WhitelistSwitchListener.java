@@ -14,7 +14,7 @@ class WhitelistSwitchListener implements CompoundButton.OnCheckedChangeListener 
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean turnedOn) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean turnedOn) {
 
         if (turnedOn) {
             fragment.blocklistSwitch.setChecked(false);

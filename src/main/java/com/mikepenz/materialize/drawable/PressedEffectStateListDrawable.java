@@ -10,12 +10,12 @@ public class PressedEffectStateListDrawable extends StateListDrawable {
 	private int selectionColor;
 	private int color;
 
-	public PressedEffectStateListDrawable(Drawable normalColor, int nCol, int selCol) {
+	public PressedEffectStateListDrawable(Drawable drawable, int nCol, int selCol) {
 		// mutate() keeps the color filter set below from tinting other users of this drawable's
 		// shared state.
-		Drawable selectedColor = normalColor.mutate();
-		addState(new int[] { android.R.attr.state_selected }, selectedColor);
-		addState(new int[] {}, selectedColor);
+		Drawable mutated = drawable.mutate();
+		addState(new int[] { android.R.attr.state_selected }, mutated);
+		addState(new int[] {}, mutated);
 		this.color = nCol;
 		this.selectionColor = selCol;
 	}
