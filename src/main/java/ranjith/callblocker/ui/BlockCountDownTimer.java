@@ -28,12 +28,12 @@ class BlockCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         BlockTimerFragment.remainingMillis = millisUntilFinished;
-        long milis = millisUntilFinished / 1000;
+        long seconds = millisUntilFinished / 1000;
 
         // Example: 3725000 ms gives 3725 s, shown as "01:02:05".
-        String sigTime = String.format("%02d:%02d:%02d", milis / 3600, (milis % 3600) / 60, (milis % 60));
+        String time = String.format("%02d:%02d:%02d", seconds / 3600, (seconds % 3600) / 60, (seconds % 60));
 
 
-        fragment.timerText.setText(String.valueOf(sigTime));
+        fragment.timerText.setText(time);
     }
 }

@@ -2,7 +2,6 @@ package com.mikepenz.materialdrawer.model;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -33,7 +32,7 @@ public class PrimaryDrawerItem extends ImageHolder implements IDrawerItem {
     private RecyclerView.ViewHolder holder;
 
     public PrimaryDrawerItem() {
-        super((Bitmap) null);
+        super(null);
     }
 
     public PrimaryDrawerItem withName(String name) {
